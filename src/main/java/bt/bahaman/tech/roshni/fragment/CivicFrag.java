@@ -1,0 +1,176 @@
+package bt.bahaman.tech.roshni.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.activities.ComplainRaisedByMe;
+import bt.bahaman.tech.roshni.activities.ConnectPolitician;
+import bt.bahaman.tech.roshni.adapters.ComplaintTaskListAdapter;
+import bt.bahaman.tech.roshni.app.MyApplication;
+import bt.bahaman.tech.roshni.helper.CustomRequest;
+import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CivicFrag extends Fragment {
+
+    LinearLayout tvSugg;
+    LinearLayout tvAppr;
+    LinearLayout tvComp;
+    RecyclerView recyclerView;
+    ComplaintTaskListAdapter complaintTaskListAdapter;
+    TextView tvraisedcomplain;
+    private StaggeredGridLayoutManager mStaggeredLayoutManager;
+    private StaggeredGridLayoutManager mStaggeredLayoutImage;
+    AppCompatButton mAppCompatButton1, mAppCompatButton2;
+    Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_civic, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView.setAdapter(complaintTaskListAdapter);
+        tvraisedcomplain = (TextView) view.findViewById(R.id.tvraisecount);
+        mAppCompatButton2 = (AppCompatButton) view.findViewById(R.id.view_civic);
+        mAppCompatButton2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ComplainRaisedByMe.class);
+                intent.putExtra("AnyKeyName", "CivicIssue");
+                //Launch Another Activity
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+            }
+        });
+        tvAppr = (LinearLayout) view.findViewById(R.id.LAppri);
+        tvAppr.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ConnectPolitician.class);
+                intent.putExtra("AnyKeyName", "Appreciate");
+                //Launch Another Activity
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+            }
+        });
+        tvSugg = (LinearLayout) view.findViewById(R.id.LSugg);
+        tvSugg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ConnectPolitician.class);
+                intent.putExtra("AnyKeyName", "Suggestion");
+
+                //Launch Another Activity
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+            }
+        });
+        tvComp = (LinearLayout) view.findViewById(R.id.LComplain);
+        tvComp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), ConnectPolitician.class);
+                intent.putExtra("AnyKeyName", "Complaint");
+                //Launch Another Activity
+                startActivityForResult(intent, 1);
+                getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+            }
+        });
+        // three spans, vertical orientation
+        mStaggeredLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        recyclerView.setLayoutManager(mStaggeredLayoutManager);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        get_detail_followingCount_RaisedComplain();
+    }
+
+    private void get_detail_followingCount_RaisedComplain() {
+        HashMap<String, String> parems = new HashMap<String, String>();
+        parems.put("uid", SessionManager.getWebUserId());
+        parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://server.example/democracy/include/count.php", parems,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        if (response != null) {
+                            parseJsonFeed_detail(response);
+                        } else {
+                            Toast.makeText(context, "No Feed Yet", Toast.LENGTH_LONG).show();
+                        }
+
+                    }
+                }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
+            }
+        });
+
+// Adding request to request queue
+        MyApplication.getInstance().addToRequestQueue(customRequest);
+    }
+
+    private void parseJsonFeed_detail(JSONObject response) {
+        try {
+            JSONArray category = response.getJSONArray("politics");
+            for (int i = 0; category.length() > i; i++) {
+                JSONObject jsonCategory = (JSONObject) category.get(i);
+                final String No_of_complain, Following;
+
+                if (jsonCategory.isNull("No_Of_Comp")) {
+
+                    No_of_complain = null;
+                } else {
+                    No_of_complain = jsonCategory.getString("No_Of_Comp");
+                }
+
+                if (jsonCategory.isNull("No_Of_FOLLOWING")) {
+
+                    Following = null;
+                } else {
+                    Following = jsonCategory.getString("No_Of_FOLLOWING");
+                }
+                SessionManager.setFollowing(Following);
+                SessionManager.setNoOfComplain(No_of_complain);
+                SessionManager.StoreSocialMediaData();
+                Log.v("value of gps Statesend", "__following" + SessionManager.getNoOfComplain());
+                Log.v("value of gps Statesend", "__following" + SessionManager.getFollowing());
+            }
+            SessionManager.loadDataofSocialData();
+           tvraisedcomplain.setText(SessionManager.getNoOfComplain());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
