@@ -49,11 +49,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<View_Holder_EventComme
     }
 
 
-    /**
-     * Leaves the comment list at its empty default.
-     */
     public CommentsAdapter(CommentsActivity commentsActivity) {
         this.commentsActivity = commentsActivity;
+        this.eventCommentDataslist = new java.util.ArrayList<>();
     }
 
     /**

@@ -1,0 +1,9 @@
+package bt.bahaman.tech.roshni.interfaces;
+
+import android.view.View;
+
+public interface ClickListener {
+    void onClick(View view, int position);
+
+    void onLongClick(View view, int position);
+}
