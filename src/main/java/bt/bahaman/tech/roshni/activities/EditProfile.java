@@ -212,6 +212,8 @@ public class EditProfile extends AppCompatActivity {
                 public void onResponse(String response) {
 
 
+                    SessionManager.setKeyUsername(name);
+                    SessionManager.StoreSocialMediaData();
                     Toast.makeText(EditProfile.this.getApplicationContext(), "Updated", Toast.LENGTH_LONG).show();
 
                     finish();

@@ -122,7 +122,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
                     return loginParams;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this, MyApplication.backendStack());
             requestQueue.add(strRequest); // add to the request queue
         }
     }

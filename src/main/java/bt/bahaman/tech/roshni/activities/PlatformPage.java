@@ -340,7 +340,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             }
         } else if (id == R.id.support) {
             // Prefer the Gmail app for the support mail when it is installed
-            Intent myIntent = new Intent("android.intent.action.SEND");
+            Intent myIntent = new Intent("android.intent.action.SENDTO", android.net.Uri.parse("mailto:support@portal.example"));
             PackageManager pm = getPackageManager();
             intent = new Intent("android.intent.action.SEND").setType("*/*");
             List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
@@ -388,6 +388,8 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         MyApplication.getInstance().setConnectivityListener(this);
         this.handlerNoti.postDelayed(this.updateNoti, 1000);
         get_detail_followingCount_RaisedComplain();
+        this.tv.setText(this.session1.getKeyUsername());
+        this.profileImage.setImageUrl(this.session1.getKeyProfile(), this.imageLoader);
         Log.v("resume", "___check");
         MyApplication.activityResumed();
     }
