@@ -129,8 +129,10 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
         holder.tvnoComment.setText(eventData.getCommentCount());
         holder.linearLayoutborder.setVisibility(View.VISIBLE);
         holder.linearLayoutcount.setVisibility(View.VISIBLE);
-        holder.linearLayoutlike1.setVisibility(View.GONE);
-        holder.linearLayoutdislike1.setVisibility(View.GONE);
+        holder.linearLayoutlike0.setVisibility("1".equals(eventData.getLikeValue()) ? View.GONE : View.VISIBLE);
+        holder.linearLayoutlike1.setVisibility("1".equals(eventData.getLikeValue()) ? View.VISIBLE : View.GONE);
+        holder.linearLayoutdislike0.setVisibility("1".equals(eventData.getDisLikeValue()) ? View.GONE : View.VISIBLE);
+        holder.linearLayoutdislike1.setVisibility("1".equals(eventData.getDisLikeValue()) ? View.VISIBLE : View.GONE);
 
         SessionManager.loadDataofSocialData();
         String imagepath = SessionManager.getKeypoliticianProfilepic();
@@ -152,7 +154,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
                 @Override
                 public void run() {
                     super.run();
-                    String vpath = eventData.getVideopath();
+                    String vpath = MyApplication.toBackend(eventData.getVideopath());
 
                     try {
                         imagebitmapVed = retriveVideoFrameFromVideo(vpath);
@@ -495,6 +497,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
 
                 params.put(PARAMS_STATUS_DL, statusDL);
                 params.put(PARAMS_STATUS_L, statusL);
+                params.put("puid", postUid);
 
                 Log.v("value of gps canid", "____lat and long" + eventfeedid);
                 Log.v("value of gps user", "____lat and long" + userid);
@@ -572,7 +575,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
                 params.put(PARAMS_EVENT_FEED_ID, eventfeedid);
                 params.put(PARAMS_UID, SessionManager.getWebUserId());
                 params.put(PARAMS_ABUSE_TEXT, spam);
-                params.put(PARAMS_TABLE_TYPE, "ET");
+                params.put(PARAMS_TABLE_TYPE, list.get(position).getValueType());
 
                 Log.v("value of gps canid", "____lat and long" + eventfeedid);
                 Log.v("value of gps user", "____lat and long" + spam);

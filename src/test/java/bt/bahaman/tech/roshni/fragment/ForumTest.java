@@ -1,0 +1,62 @@
+package bt.bahaman.tech.roshni.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import bt.bahaman.tech.roshni.Backend;
+import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.activities.FouramFullview;
+import bt.bahaman.tech.roshni.activities.NewForum;
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn(server, "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheForumPostsAndOpensOneInFull() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Forum forum = new Forum();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, forum).commitNow();
+        final RecyclerView list = (RecyclerView) forum.getView().findViewById(R.id.recycler_how_to_do);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        // Newest first: Meena's post 3, then Ravi's post 1.
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Saturday library hours", ((TextView) first.itemView.findViewById(R.id.tvissueTitle)).getText().toString());
+        assertEquals("Meena Shetty", ((TextView) first.itemView.findViewById(R.id.tvEventName)).getText().toString());
+
+        first.itemView.findViewById(R.id.mainRelat).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FouramFullview.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("rowid"));
+        assertEquals("N", opened.getStringExtra("activity"));
+
+        forum.getView().findViewById(R.id.newForum).performClick();
+        assertEquals(NewForum.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
