@@ -1,8 +1,12 @@
 package bt.bahaman.tech.roshni.activities;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
@@ -14,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +72,7 @@ public class FouramFullviewTest {
         row.findViewById(R.id.laylike0).performClick();
         Backend.idleUntil(() -> server.store().likeCount("FM", "1") == 1);
         assertEquals("1", text(row, R.id.tvLikecount));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("send_event_likedislike.php") && l.contains("puid=2")));
 
         View again = open("1");
         assertEquals("1", text(again, R.id.tvLikecount));
@@ -74,10 +84,24 @@ public class FouramFullviewTest {
     public void aReportIsFiledUnderThePostsOwnType() {
         View row = open("1");
         row.findViewById(R.id.eventabuse).performClick();
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         Backend.idleUntil(() -> server.store().abuseCount("FM", "1") == 1);
-        assertEquals("successfull", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("successfull", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePlaceOpensInMapsAndShareGoesToFacebook() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        View row = open("1");
+        row.findViewById(R.id.tveventadd).performClick();
+        Intent maps = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
+        assertEquals("http://maps.google.co.in/maps?q=Event Place Bengaluru", maps.getDataString());
+
+        row.findViewById(R.id.buttonShare).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", share.getComponent().getClassName());
     }
 
     @Test
@@ -91,10 +115,10 @@ public class FouramFullviewTest {
         assertEquals(FullScreenViewActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("http://backend.example/files/forum3b.png", shown.getStringExtra("position"));
         FullScreenViewActivity screen = Robolectric.buildActivity(FullScreenViewActivity.class, shown).setup().get();
-        final android.widget.ImageView image = (android.widget.ImageView) screen.findViewById(R.id.fullImage);
+        final ImageView image = (ImageView) screen.findViewById(R.id.fullImage);
         // Volley's ImageLoader hands pictures over 100 ms after they arrive: let the clock run.
         Backend.idleUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return image.getDrawable() != null;
         });
     }
