@@ -18,6 +18,7 @@ import android.widget.Toast;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.StateSchemesAdaptar;
 import bt.bahaman.tech.roshni.adapters.data.StateSchemes;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
 import bt.bahaman.tech.roshni.helper.RecyclerTouchListener;
@@ -84,8 +85,9 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
             if(type.equalsIgnoreCase("State Govt Policy")) {
                  stName =intent.getStringExtra("state");
                 Log.v("position","_____stName"+stName);
+                fetchDataPolicy(Config.URL_STATE_POLICY, stName);
             }else if (type.equalsIgnoreCase("Central Govt Policy")) {
-
+                fetchDataPolicy(Config.URL_COUNTRY_POLICY, null);
             }else if(type.equalsIgnoreCase("National Budget Highlights")) {
                 fetchDataCountryBudget();
 
@@ -146,9 +148,9 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
             public void onRefresh() {
 
                 if(type.equalsIgnoreCase("State Govt Policy")) {
-
+                    fetchDataPolicy(Config.URL_STATE_POLICY, stName);
                 } else if(type.equalsIgnoreCase("Central Govt Policy")) {
-
+                    fetchDataPolicy(Config.URL_COUNTRY_POLICY, null);
                 } else if(type.equalsIgnoreCase("National Budget Highlights")) {
                     fetchDataCountryBudget();
 
@@ -172,9 +174,9 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                 // Fetching data from server
                 if(swipeRefreshLayout != null ){
                     if(type.equalsIgnoreCase("State Govt Policy")) {
-
+                        fetchDataPolicy(Config.URL_STATE_POLICY, stName);
                     }else if (type.equalsIgnoreCase("Central Govt Policy")) {
-
+                        fetchDataPolicy(Config.URL_COUNTRY_POLICY, null);
                     } else if(type.equalsIgnoreCase("National Budget Highlights")) {
                         fetchDataCountryBudget();
 
@@ -313,6 +315,38 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
             swipeRefreshLayout.setRefreshing(false);
         }
 
+    }
+    //fetching the state (stName given) or central policies, answered in the budget lists' shape
+    private void fetchDataPolicy(String url, String stName){
+        params =new HashMap<>();
+        if (stName != null) {
+            params.put("state","u");
+            params.put("stname",stName);
+        } else {
+            params.put("country","u");
+        }
+        params.put( MyApplication.APIKEY, SessionManager.getAPIKEY());
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, url, params,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        if (jsonObject != null) {
+                            complaintTaskListAdapter.swap(data);
+                            parseJsonFeedStateBudget(jsonObject);
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                Toast.makeText(getApplicationContext(),"no data yet", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        // Adding request to request queue
+        MyApplication.getInstance().addToRequestQueue(jsonReq);
     }
     private void fetchDataCountryBudget(){
         params =new HashMap<>();
