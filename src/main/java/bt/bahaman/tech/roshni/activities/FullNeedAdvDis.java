@@ -176,10 +176,9 @@ public class FullNeedAdvDis extends AppCompatActivity implements ConnectivityRec
 
 
                 String noofhelp;
-                // A null help count is kept as null rather than "0", so anything reading it must
-                // handle null.
+                // A null help count reads as "0", like the other counts.
                 if (feedobj.isNull("No_Of_Help")) {
-                    noofhelp = null;
+                    noofhelp = "0";
                 } else {
                     noofhelp = feedobj.getString("No_Of_Help");
                 }

@@ -228,6 +228,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         this.ibSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PlatformPage.this.startActivity(new Intent(PlatformPage.this, NeedAdvise.class));
             }
         });
         this.hotNotifi = (ImageView) findViewById(R.id.hotlist_bell);

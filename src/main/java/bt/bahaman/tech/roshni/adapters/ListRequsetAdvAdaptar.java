@@ -126,9 +126,9 @@ public class ListRequsetAdvAdaptar extends RecyclerView.Adapter<View_Holder_List
                         public void onClick(DialogInterface dialog, int which) {
 
                             // The row is removed before the request is sent, so it goes at once.
-                            // It is not put back if the server call fails. The position is the one
-                            // captured when this row was bound.
-                            remove(position);
+                            // It is not put back if the server call fails. The position is the
+                            // row's current one, which earlier removals may have moved.
+                            remove(holder.getAdapterPosition());
                             senddelete(needAdvData.getRowid(), SessionManager.getWebUserId());
                             dialog.dismiss();
                         }
