@@ -130,6 +130,7 @@ public class ConnectPolitician extends AppCompatActivity implements Connectivity
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         //set the adapter for recycler view
+        mAdapter = new ListComplainMainAdapter(this, data);
         recyclerView.setAdapter(mAdapter);
         mSwipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.activity_main_swipe_refresh_layoutDash);
         assert mSwipeRefreshLayout != null;

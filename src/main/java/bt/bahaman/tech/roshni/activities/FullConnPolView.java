@@ -207,10 +207,10 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
                     commentcount=feedobj.getString("No_Of_Comments");
                 }
                 ConnData.setCommentCount(commentcount);
-                if(feedobj.isNull(" NO_of_Abuse")){
+                if(feedobj.isNull("NO_of_Abuse")){
                     abusevalue="0";
                 }else{
-                    abusevalue=feedobj.getString(" NO_of_Abuse");
+                    abusevalue=feedobj.getString("NO_of_Abuse");
                 }
                 ConnData.setAbuse(abusevalue);
                 if(feedobj.isNull("status")){

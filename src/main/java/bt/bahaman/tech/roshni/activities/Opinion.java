@@ -39,8 +39,8 @@ public class Opinion extends AppCompatActivity{
         return entry;
     }
 @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opinion);
         PieChart chart=(PieChart)findViewById(R.id.chart);
         PieDataSet dataset=new PieDataSet(entries,"# of probloms");

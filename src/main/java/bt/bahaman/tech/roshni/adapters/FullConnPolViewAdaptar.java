@@ -412,7 +412,7 @@ public class FullConnPolViewAdaptar
                     public void onClick(DialogInterface dialog, int item) {
 
                         if (options[item].toString().trim().equals("Resolved")) {
-                            String spam = "Resolvesd";
+                            String spam = "Resolved";
                              send_status_complain(spam, eventfeedid);
 
                         } else if (options[item].toString().trim().equals("Pending")) {
@@ -511,7 +511,7 @@ public class FullConnPolViewAdaptar
                 params.put(PARAMS_EVENT_FEED_ID, eventfeedid);
                 params.put(PARAMS_UID, SessionManager.getWebUserId());
                 params.put(PARAMS_ABUSE_TEXT, spam);
-                params.put(PARAMS_TABLE_TYPE, "ET");
+                params.put(PARAMS_TABLE_TYPE, Conndata.get(position).getValueType());
 
                 Log.v("value of gps canid", "____lat and long" + eventfeedid);
                 Log.v("value of gps user", "____lat and long" + spam);
