@@ -89,13 +89,13 @@ public class PoliticAdapter extends RecyclerView.Adapter<View_Holder_PoliticAdap
         holder.follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendFollow(holder, pol, "1");
+                sendFollow(pol, "1");
             }
         });
         holder.unfollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendFollow(holder, pol, "0");
+                sendFollow(pol, "0");
             }
         });
         holder.tvConnect.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class PoliticAdapter extends RecyclerView.Adapter<View_Holder_PoliticAdap
         });
     }
 
-    private void sendFollow(final View_Holder_PoliticAdapter holder, final StatePolData pol, String statusf) {
+    private void sendFollow(final StatePolData pol, String statusf) {
         SessionManager.loadDataofSocialData();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(KEY_UID, SessionManager.getWebUserId());
@@ -124,7 +124,7 @@ public class PoliticAdapter extends RecyclerView.Adapter<View_Holder_PoliticAdap
                     public void onResponse(JSONObject response) {
                         pol.setNo_follow(response.optString("No_Of_FOLLOWER", pol.getNo_follow()));
                         pol.setFollowStatus(response.optString("follow_status", pol.getFollowStatus()));
-                        notifyItemChanged(holder.getAdapterPosition());
+                        notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
