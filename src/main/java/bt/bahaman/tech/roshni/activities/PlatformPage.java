@@ -44,6 +44,7 @@ import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.data.Category;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.Central_Govt;
+import bt.bahaman.tech.roshni.fragment.CivicFrag;
 import bt.bahaman.tech.roshni.fragment.Forum;
 import bt.bahaman.tech.roshni.fragment.HomeFragment;
 import bt.bahaman.tech.roshni.fragment.MyDialogFrag;
@@ -284,6 +285,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         adapter.addFrag(new Central_Govt(), "Central Schemes");
         adapter.addFrag(new NgoFrag(), "Directory");
         adapter.addFrag(new Forum(), "Activities");
+        adapter.addFrag(new CivicFrag(), "Civic");
         viewPager.setAdapter(adapter);
     }
 

@@ -25,6 +25,7 @@ import bt.bahaman.tech.roshni.activities.CommentsActivity;
 import bt.bahaman.tech.roshni.activities.FullVideoView;
 import bt.bahaman.tech.roshni.adapters.data.CivicIssue;
 import bt.bahaman.tech.roshni.adapters.data.ImageDataEvent;
+import bt.bahaman.tech.roshni.adapters.holder.CivicIssueImageAdaptar;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.MyDialogLikeView;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
@@ -64,7 +65,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
     public String imgur4 = null;
     private static final String PARAMS_UID = "uid";
     private StaggeredGridLayoutManager mStaggeredLayoutManager;
-    private FeeDPhotoAdapter feeDPhotoAdapter;
+    private CivicIssueImageAdaptar feeDPhotoAdapter;
     private static final String PARAMS_TABLE_TYPE = "valuetype";
     private static final String PARAMS_EVENT_FEED_ID = "fid";
     private static final String PARAMS_ABUSE_TEXT = "atext";
@@ -180,6 +181,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
             holder.recyclerViewPhotoGrid.setHasFixedSize(true);
             mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             holder.recyclerViewPhotoGrid.setLayoutManager(mStaggeredLayoutManager);
+            feeDPhotoAdapter = new CivicIssueImageAdaptar(context, imageselectedphoto);
             holder.recyclerViewPhotoGrid.setAdapter(feeDPhotoAdapter);
             holder.recyclerViewPhotoGrid.setNestedScrollingEnabled(false);
             holder.recyclerViewPhotoGrid.setVisibility(View.VISIBLE);
@@ -548,7 +550,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                         public void onClick(DialogInterface dialog, int item) {
 
                             if (options[item].toString().trim().equals("Resolved")) {
-                                String spam = "Resolvesd";
+                                String spam = "Resolved";
                                 send_status_complain(spam, eventfeedid);
 
                             } else if (options[item].toString().trim().equals("Pending")) {

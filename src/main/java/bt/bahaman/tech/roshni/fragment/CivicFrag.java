@@ -19,6 +19,8 @@ import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.activities.ComplainRaisedByMe;
 import bt.bahaman.tech.roshni.activities.ConnectPolitician;
 import bt.bahaman.tech.roshni.adapters.ComplaintTaskListAdapter;
+import bt.bahaman.tech.roshni.adapters.data.DataComplaint;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
@@ -27,7 +29,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,6 +49,7 @@ public class CivicFrag extends Fragment {
     private StaggeredGridLayoutManager mStaggeredLayoutImage;
     AppCompatButton mAppCompatButton1, mAppCompatButton2;
     Context context;
+    List<DataComplaint> categories = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,6 +60,7 @@ public class CivicFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_civic, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        complaintTaskListAdapter = new ComplaintTaskListAdapter(categories, getActivity());
         recyclerView.setAdapter(complaintTaskListAdapter);
         tvraisedcomplain = (TextView) view.findViewById(R.id.tvraisecount);
         mAppCompatButton2 = (AppCompatButton) view.findViewById(R.id.view_civic);
@@ -66,6 +72,13 @@ public class CivicFrag extends Fragment {
                 //Launch Another Activity
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
+            }
+        });
+        mAppCompatButton1 = (AppCompatButton) view.findViewById(R.id.rate_area);
+        mAppCompatButton1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new Dialogfrag_RatingBar(getActivity()).show(getActivity().getFragmentManager(), "simple");
             }
         });
         tvAppr = (LinearLayout) view.findViewById(R.id.LAppri);
@@ -105,7 +118,36 @@ public class CivicFrag extends Fragment {
         // three spans, vertical orientation
         mStaggeredLayoutManager = new StaggeredGridLayoutManager(3, 1);
         recyclerView.setLayoutManager(mStaggeredLayoutManager);
+        get_department_category();
         return view;
+    }
+
+    private void get_department_category() {
+        HashMap<String, String> parems = new HashMap<String, String>();
+        parems.put("uid", SessionManager.getWebUserId());
+        parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, Config.URL_DEPT_CATEGORY, parems,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+                            JSONArray department = response.getJSONArray("department");
+                            categories.clear();
+                            for (int i = 0; department.length() > i; i++) {
+                                categories.add(new DataComplaint(R.drawable.ic_department, department.getJSONObject(i).getString("category")));
+                            }
+                            complaintTaskListAdapter.notifyDataSetChanged();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
+            }
+        });
+        MyApplication.getInstance().addToRequestQueue(customRequest);
     }
 
     @Override

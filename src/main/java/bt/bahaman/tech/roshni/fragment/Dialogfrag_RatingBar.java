@@ -49,6 +49,7 @@ public class Dialogfrag_RatingBar extends DialogFragment {
         consty = SessionManager.getKeyConsti();
         ward = SessionManager.getKeyWard();
         pin = SessionManager.getPin();
+        clean = others = medical = electricity = security = roadrate = sevage = water = null;
 
         button2 = (Button) v.findViewById(R.id.Cbutton);
         getImages = (Button) v.findViewById(R.id.get_images);
@@ -158,6 +159,7 @@ public class Dialogfrag_RatingBar extends DialogFragment {
                     rbelectricity.setRating(0.0f);
                     rbclean.setRating(0.0f);
                     rbroad.setRating(0.0f);
+                    clean = others = medical = electricity = security = roadrate = sevage = water = null;
 
                 } else {
                     Toast.makeText(getActivity(), "please fill the details ", Toast.LENGTH_SHORT).show();

@@ -114,7 +114,7 @@ public class CivicRiseComplaintAdaptar extends RecyclerView.Adapter<View_Holder_
             });
         }
         else  if (imageDatas.size()>1) {
-            holder.recyclerLin.setVisibility(View.GONE);
+            holder.recyclerLin.setVisibility(View.VISIBLE);
             final ImageDataEvent imageData=imageDatas.get(1);
             Log.v("imgggcSIZE1", "____imgSi11111" +imageData);
             holder.imageView.setVisibility(View.GONE);
