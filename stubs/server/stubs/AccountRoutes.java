@@ -1,4 +1,4 @@
-// Stand-in for the server's account and hub scripts: sign-in, Facebook registration, places, counts, notifications, profile, graduate/intern/volunteer.
+// Stand-in for the server's account and hub scripts: sign-in, Facebook registration, places, notifications, profile, graduate/intern/volunteer.
 package stubs;
 
 import org.json.JSONArray;
@@ -23,8 +23,6 @@ import java.util.UUID;
  * - state_category.php, cityfetch.php (state), p_const_fecth.php (dist, state), constfetch.php (dist, state,
  *   pcons), wardfetch.php (consti, dist, state, pcons): {"categories":[{Statename|City|Parliament|
  *   Constituency|Ward}]}, the distinct values of the wards table under what was sent.
- * - count.php (PlatformPage, CivicFrag): uid. {"politics":[{"No_Of_Comp","No_Of_FOLLOWING"}]}: the user's
- *   complaints (connect rows of ctype Complaint) and follows; null when the user has none.
  * - notification_count.php: uid. {"politics":[{"count"}]}, the user's unseen notifications.
  * - display_notification.php: uid. {"notification":[{Post_id, Table_name, Connect_Type, likeVal, Dislike,
  *   Comment, helped, seen, created_date, name, ImageLocation}]}, newest first; name and picture are the
@@ -53,7 +51,6 @@ final class AccountRoutes {
                 "Parliament", "pcons"));
         s.route("wardfetch.php", c -> places(c, "Ward", "Ward", "State", "state", "City", "dist", "Parliament", "pcons",
                 "Constituency", "consti"));
-        s.route("count.php", AccountRoutes::count);
         s.route("notification_count.php", AccountRoutes::notificationCount);
         s.route("display_notification.php", AccountRoutes::notifications);
         s.route("send_notification_seen.php", AccountRoutes::notificationsSeen);
@@ -120,18 +117,6 @@ final class AccountRoutes {
         JSONArray arr = new JSONArray();
         for (String v : values) arr.put(new JSONObject().put(key, v));
         return new JSONObject().put("categories", arr).toString();
-    }
-
-    static String count(Call c) throws Exception {
-        Store st = c.store();
-        String uid = c.p("uid");
-        int complaints = 0;
-        for (JSONObject r : st.where("connect", "uid", uid)) if ("Complaint".equals(r.optString("ctype"))) complaints++;
-        int following = st.where("follows", "uid", uid).size();
-        JSONObject row = new JSONObject()
-                .put("No_Of_Comp", complaints == 0 ? JSONObject.NULL : Integer.toString(complaints))
-                .put("No_Of_FOLLOWING", following == 0 ? JSONObject.NULL : Integer.toString(following));
-        return new JSONObject().put("politics", new JSONArray().put(row)).toString();
     }
 
     static String notificationCount(Call c) throws Exception {
