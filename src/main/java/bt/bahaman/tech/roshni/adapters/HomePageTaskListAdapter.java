@@ -409,8 +409,9 @@ ProgressDialog  progressDialog;
         else if(eventData.getLikeValue().equals("0"))
         {
             holder.linearLayoutlike0.setVisibility(View.VISIBLE);
-            holder.linearLayoutdislike1.setVisibility(View.VISIBLE);
         }
+        holder.linearLayoutdislike1.setVisibility("1".equals(eventData.getDisLikeValue()) ? View.VISIBLE : View.GONE);
+        holder.linearLayoutdislike0.setVisibility("1".equals(eventData.getDisLikeValue()) ? View.GONE : View.VISIBLE);
 
 
 
@@ -642,7 +643,7 @@ ProgressDialog  progressDialog;
                 {
                     final ImageData imageData = imageDatas.get(0);
                     imgurl = imageData.getImageurlphoto();
-                    if (eventData.getValueType().trim().equals("ET"))
+                    if (eventData.getValueType().trim().equals("ET") || eventData.getValueType().trim().equals("FM"))
                     {
                         description1 = "Title : " + eventData.getTitleEvent() + " ,"+eventData.getDiscription()+
                                 " ,Place of Event : "+ eventData.getEventplace() + " ," + "Event Time" + " : " + eventData.getEventtime();
@@ -670,7 +671,7 @@ ProgressDialog  progressDialog;
                 else
                 {
                     // when there is no image post
-                    if (eventData.getValueType().trim().equals("ET"))
+                    if (eventData.getValueType().trim().equals("ET") || eventData.getValueType().trim().equals("FM"))
                     {
 
                         String imgurl="http://api.example/democracy/ngoimage/newdd.png";

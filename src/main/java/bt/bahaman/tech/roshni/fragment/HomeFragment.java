@@ -173,6 +173,9 @@ public class HomeFragment extends Fragment{
 
                                 HomePageData eventdata = new HomePageData();
                                 eventdata.setSpeakyourmind("Speak your mind !");
+                                eventdata.setValueType("0");
+                                eventdata.setLikeValue("0");
+                                eventdata.setPostUser(SessionManager.getWebUserId());
                                 homePageDatas.add(eventdata);
                                 homePageTaskListAdapter.notifyDataSetChanged();
                                 if (mSwipeRefreshLayout != null) {
@@ -215,6 +218,7 @@ public class HomeFragment extends Fragment{
                 Log.v("value of gps fallowing", "____lat and long1" + params);
 
                 eventdata.setEventRowId(politicsobj.getString("Event_No"));
+                eventdata.setEventfeedid(politicsobj.getString("Event_No"));
                 eventdata.setTitleEvent(politicsobj.getString("Event_Header"));
                 eventdata.setpostedDate(politicsobj.getString("Created_date"));
                 eventdata.setDescription(politicsobj.getString("Event_Text"));
@@ -258,6 +262,8 @@ public class HomeFragment extends Fragment{
                     LikeValue = politicsobj.getString("LikeValue");
                 }
                 eventdata.setLikeValue(LikeValue);
+                eventdata.setDislikecount(politicsobj.isNull("No_Of_DLike") ? "0" : politicsobj.getString("No_Of_DLike"));
+                eventdata.setDisLikeValue(politicsobj.isNull("DislikeValue") ? "0" : politicsobj.getString("DislikeValue"));
 
                 String EventTime = "0";
                 if(politicsobj.isNull("EventDateTime")) {
