@@ -10,11 +10,12 @@ import java.util.List;
 /**
  * - home_page.php (HomeFragment): uid. {"success":1,"politics":[item…]}, newest first, or
  *   {"success":0,"message":"…"} when there is nothing for the user to read. The feed is made of the posts
- *   the other screens create, read from their tables: connect (CT), surveys (SV), civic (CV), forum (FM);
- *   a missing table is empty. Posts Store.visibleTo refuses (hidden by the user, or by an author the user
+ *   the other screens create, read from their tables: connect (CT), surveys (SV), civic (CV), forum (the FM
+ *   rows, as ForumRoutes.post gives them); a missing table is empty. Posts Store.visibleTo refuses (hidden by the user, or by an author the user
  *   blocked) are left out. item: Event_No, Event_Header, Created_date, Event_Text, Value_Type, FeedType,
  *   Name, U_ID, Image_Path (the author's picture), No_Of_Like, No_Of_DLike, LikeValue, DislikeValue
- *   (this user's vote), No_Of_Comments, status, eplace, EventDateTime, videopath, image (URL array).
+ *   (this user's vote), No_Of_Comments, status, eplace, videopath, image (URL array), and for FM
+ *   EventDateTime.
  * - homepage_send_like_dislike.php (HomePageTaskListAdapter): rowid, uid, statusl, statusdl, ftype (the
  *   kind), puid. One vote a user and post (Store.applyLikeStatus). The app ignores the reply.
  * - get_politician_survey.php (SurveyDetail): rowid. {"success":1,"civicissue":[{title, Pol_ID, Row_ID,
@@ -25,8 +26,7 @@ import java.util.List;
  *
  * Tables: surveys {id, uid, pid, title, sur_p1..sur_p5, created}; survey_responses {id, sid, uid, p1..p5,
  * created}. Read here: connect {id, uid, pid, ctype, title, description, created}; civic {id, uid, title,
- * description, address, category, created, images, video, status}; forum {id, uid, title, description,
- * place, eventtime, images, video, created}.
+ * description, address, category, created, images, video, status}; forum {id, kind, uid, …} (ForumRoutes).
  */
 final class FeedRoutes {
     private FeedRoutes() { }
@@ -50,8 +50,9 @@ final class FeedRoutes {
         List<JSONObject> items = new ArrayList<>();
         for (String[] k : KINDS) {
             for (JSONObject row : st.rows(k[1])) {
+                if ("FM".equals(k[0]) && !"FM".equals(row.optString("kind"))) continue;   // forum also holds the ET events
                 String id = row.optString("id"), owner = text(row, "uid");
-                if (st.visibleTo(uid, k[0], id, owner)) items.add(item(st, uid, k[0], row));
+                if (st.visibleTo(uid, k[0], id, owner)) items.add("FM".equals(k[0]) ? ForumRoutes.post(st, uid, row) : item(st, uid, k[0], row));
             }
         }
         if (items.isEmpty()) return new JSONObject().put("success", 0).put("message", "No Feed Yet").toString();
@@ -77,8 +78,7 @@ final class FeedRoutes {
                 .put("DislikeValue", st.dislikeValue(uid, kind, id))
                 .put("No_Of_Comments", Integer.toString(st.commentCount(kind, id)))
                 .put("status", orNull(row, "status"))
-                .put("eplace", orNull(row, "CV".equals(kind) ? "address" : "place"))
-                .put("EventDateTime", orNull(row, "eventtime"))
+                .put("eplace", orNull(row, "address"))
                 .put("videopath", orNull(row, "video"))
                 .put("image", images(row.opt("images")));
         if ("CT".equals(kind)) {
@@ -93,7 +93,8 @@ final class FeedRoutes {
         String uid = c.p("uid"), kind = c.p("ftype"), fid = c.p("rowid");
         if (st.user(uid) == null) return "Unknown user";
         String table = tableOf(kind);
-        if (table == null || st.find(table, "id", fid) == null) return "No such post";
+        JSONObject post = table == null ? null : st.find(table, "id", fid);
+        if (post == null || ("FM".equals(kind) && !"FM".equals(post.optString("kind")))) return "No such post";
         st.applyLikeStatus(uid, kind, fid, c.p("statusl"), c.p("statusdl"));
         int v = st.likeState(uid, kind, fid);
         return v == 1 ? "Liked" : v == 2 ? "Disliked" : "Removed";
