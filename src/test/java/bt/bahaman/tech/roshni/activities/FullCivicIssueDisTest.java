@@ -57,8 +57,9 @@ public class FullCivicIssueDisTest {
         assertEquals(2, ((RecyclerView) issue.findViewById(R.id.photorecycle)).getAdapter().getItemCount());
 
         issue.findViewById(R.id.laylike0).performClick();
-        Backend.idleUntil(() -> server.store().likeState("1", "CV", "1") == 1);
-        assertEquals("1", ((TextView) issue.findViewById(R.id.tvLikecount)).getText().toString());
+        TextView likes = (TextView) issue.findViewById(R.id.tvLikecount);
+        Backend.idleUntil(() -> "1".equals(likes.getText().toString()));
+        assertEquals(1, server.store().likeState("1", "CV", "1"));
 
         issue.findViewById(R.id.btnstatus).performClick();
         choose(0);

@@ -56,8 +56,8 @@ public class State_GovtTest {
 
         ListPopulate listPopulate = Robolectric.buildActivity(ListPopulate.class, list).setup().get();
         final RecyclerView rows = (RecyclerView) listPopulate.findViewById(R.id.recyclerview);
-        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertFalse(((SwipeRefreshLayout) listPopulate.findViewById(R.id.swipe_refresh_list_pop)).isRefreshing());
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) listPopulate.findViewById(R.id.swipe_refresh_list_pop);
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && !spinner.isRefreshing());
 
         JSONObject policy = server.store().find("schemes", "id", "8");
         assertEquals(policy.getString("name"), ((TextView) rowView(rows, 0).findViewById(R.id.itemTitle)).getText().toString());
