@@ -25,7 +25,6 @@ import bt.bahaman.tech.roshni.activities.WebViewActivity;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
