@@ -24,17 +24,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Dialog showing the privacy policy, as the server sends them from display_privacy.php.
+ * Dialog showing the privacy policy, as the server sends it from display_privacy.php (or, for
+ * TermsAndCondition, the text at its own URL).
  */
 @SuppressLint("ValidFragment")
 public class Privacy extends DialogFragment {
 
     Context mContext;
     TextView textView;
+    private final String url;
 
     @SuppressLint("ValidFragment")
     public Privacy(Context context) {
+        this(context, Config.PRIVACY_DATA);
+    }
+
+    @SuppressLint("ValidFragment")
+    Privacy(Context context, String url) {
         this.mContext = context;
+        this.url = url;
     }
 
     @Override
@@ -47,7 +55,7 @@ public class Privacy extends DialogFragment {
 
     private void fetchText() {
         if (MyApplication.isConnectingToInternet(mContext)) {
-            StringRequest strReq = new StringRequest(Request.Method.POST, Config.PRIVACY_DATA, new Response.Listener<String>() {
+            StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     textView.setText(response.trim());
