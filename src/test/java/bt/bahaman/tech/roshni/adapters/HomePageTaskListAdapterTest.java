@@ -1,0 +1,286 @@
+package bt.bahaman.tech.roshni.adapters;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.facebook.FacebookSdk;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import bt.bahaman.tech.roshni.Backend;
+import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.activities.CommentsActivity;
+import bt.bahaman.tech.roshni.activities.FullScreenViewActivity;
+import bt.bahaman.tech.roshni.activities.FullVideoView;
+import bt.bahaman.tech.roshni.activities.Login;
+import bt.bahaman.tech.roshni.activities.PlatformPage;
+import bt.bahaman.tech.roshni.adapters.holder.View_Holder_HomePage;
+import bt.bahaman.tech.roshni.adapters.holder.View_Holder_Likes;
+import bt.bahaman.tech.roshni.app.MyApplication;
+import bt.bahaman.tech.roshni.fragment.MyDialogLikeView;
+import bt.bahaman.tech.roshni.volleyrequest.CustomVolleyRequest;
+import stubs.Store;
+import stubs.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home feed's row actions, tapped on the Home tab of the hub Asha (uid 1) reaches from Login. The seeded feed, newest first: 0 civic 3 (by uid 2),
+ * 1 civic 2 (uid 1, ours), 2 forum 3 (uid 3), 3 civic 1 (ours), 4 survey 1 (uid 3), 5 connect 2 (uid 2), 6 forum 1 (uid 2),
+ * 7 connect 1 (ours), 8 survey 2 (uid 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTaskListAdapterTest {
+
+    private StubServer server;
+    private Store store;
+    private final AtomicInteger pending = new AtomicInteger();
+    private ActivityController<PlatformPage> controller;
+    private PlatformPage activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        // The Facebook SDK keeps the first Application it was given; each test has a new one (PlatformPage initializes it)
+        Field sdk = FacebookSdk.class.getDeclaredField("sdkInitialized");
+        sdk.setAccessible(true);
+        sdk.set(null, false);
+        server = Backend.start();
+        store = server.store();
+        MyApplication.getInstance().getRequestQueue().addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().getRequestQueue().stop();
+        CustomVolleyRequest.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
+        server.stop();
+    }
+
+    /** From the app's start: Login as Asha (uid 1), then the hub PlatformPage opens on its Home tab. */
+    private void openHome() {
+        Intent start = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Login login = Robolectric.buildActivity(Login.class, start).setup().get();
+        ((EditText) login.findViewById(R.id.etUsername)).setText("9800000001");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("asha123");
+        login.findViewById(R.id.btnLogin).performClick();
+        Intent[] hub = new Intent[1];
+        Backend.idleUntil(() -> (hub[0] = shadowOf(login).getNextStartedActivity()) != null && hub[0].getComponent() != null);
+        controller = Robolectric.buildActivity(PlatformPage.class, hub[0]).setup();
+        activity = controller.get();
+        list = (RecyclerView) activity.findViewById(R.id.recyclerview1);
+        settle();
+    }
+
+    private void settle() {
+        Backend.idleUntil(() -> pending.get() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Leaves the tab and comes back: the fragment fetches the feed again. */
+    private void refresh() {
+        controller.pause().resume();
+        settle();
+    }
+
+    private View_Holder_HomePage row(int position) {
+        list.scrollToPosition(position);
+        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (View_Holder_HomePage) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private String text(View v) {
+        return ((android.widget.TextView) v).getText().toString();
+    }
+
+    /** Picks an item of the latest menu dialog, or its YES button when item is -1. */
+    private void choose(int item) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (item < 0) d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        else d.getListView().performItemClick(null, item, item);
+        settle();
+    }
+
+    @Test
+    public void dislikeThenLikeChangesTheCountsAndTheyStayAfterARefresh() {
+        openHome();
+        row(2).linearLayoutdislike0.performClick();
+        settle();
+        assertEquals(1, store.dislikeCount("FM", "3"));
+        refresh();
+        assertEquals("1", text(row(2).tvdislikecount));
+        assertEquals(View.VISIBLE, row(2).linearLayoutdislike1.getVisibility());
+
+        row(2).linearLayoutlike0.performClick();
+        settle();
+        assertEquals("1", text(row(2).tvLikeCount));
+        assertEquals("0", text(row(2).tvdislikecount));
+        refresh();
+        assertEquals("1", text(row(2).tvLikeCount));
+        assertEquals("0", text(row(2).tvdislikecount));
+        assertEquals(View.VISIBLE, row(2).linearLayoutlike1.getVisibility());
+        assertEquals(View.VISIBLE, row(2).linearLayoutdislike0.getVisibility());
+    }
+
+    @Test
+    public void likeThenUnlikeReturnsTheCounts() {
+        store.setLike("3", "CV", "3", 1);
+        openHome();
+        assertEquals("1", text(row(0).tvLikeCount));
+        row(0).linearLayoutlike0.performClick();
+        settle();
+        assertEquals("2", text(row(0).tvLikeCount));
+        row(0).linearLayoutlike1.performClick();
+        settle();
+        assertEquals("1", text(row(0).tvLikeCount));
+        refresh();
+        assertEquals("1", text(row(0).tvLikeCount));
+        assertEquals(1, store.likeCount("CV", "3"));
+    }
+
+    @Test
+    public void showsWhoLikedAndWhoDisliked() {
+        store.setLike("2", "CV", "3", 1);
+        store.setLike("3", "CV", "3", 2);
+        openHome();
+        row(0).viewLiked.performClick();
+        assertEquals("Ravi Kumar", likerShown());
+        ((MyDialogLikeView) activity.getFragmentManager().findFragmentByTag("simple")).dismiss();
+        row(0).viewDisLiked.performClick();
+        assertEquals("Meena Shetty", likerShown());
+    }
+
+    private String likerShown() {
+        activity.getFragmentManager().executePendingTransactions();
+        settle();
+        MyDialogLikeView dialog = (MyDialogLikeView) activity.getFragmentManager().findFragmentByTag("simple");
+        RecyclerView likers = (RecyclerView) dialog.getView().findViewById(R.id.recyclerview);
+        Backend.idleUntil(() -> likers.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, likers.getAdapter().getItemCount());
+        return ((View_Holder_Likes) likers.findViewHolderForAdapterPosition(0)).UserName.getText().toString();
+    }
+
+    @Test
+    public void aCommentAddedFromThePostCountsInTheFeed() {
+        openHome();
+        row(2).ibButton.performClick();
+        Intent i = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("3", i.getStringExtra("fid"));
+        assertEquals("3", i.getStringExtra("eventID"));
+        assertEquals("FM", i.getStringExtra("valueType"));
+        assertEquals("3", i.getStringExtra("postUid"));
+
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, i).setup().get();
+        settle();
+        ((EditText) comments.findViewById(R.id.etComment)).setText("Thanks, see you there");
+        comments.findViewById(R.id.btnSendComment).performClick();
+        settle();
+        assertEquals(1, store.commentCount("FM", "3"));
+        refresh();
+        assertEquals("1", text(row(2).tvnoComment));
+    }
+
+    @Test
+    public void shareHandsTheForumPostToFacebooksShareDialog() {
+        // the device grants the manifest's INTERNET permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        openHome();
+        row(2).shareSocialM.performClick();
+        Intent i = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", i.getComponent().getClassName());
+        assertEquals("feed", i.getStringExtra("com.facebook.platform.protocol.PROTOCOL_ACTION"));
+        Bundle args = i.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertEquals("http://www.app.example", args.getString("link"));
+    }
+
+    @Test
+    public void hidingAPostTakesItOutOfTheFeed() {
+        openHome();
+        row(5).btnMore.performClick();
+        choose(0);
+        choose(-1);
+        assertEquals("Post Hidden", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, list.getAdapter().getItemCount());
+        refresh();
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertTrue(store.isHidden("1", "CT", "2"));
+    }
+
+    @Test
+    public void blockingAnAuthorTakesTheirPostsOutOfTheFeed() {
+        openHome();
+        row(0).btnMore.performClick();
+        choose(1);
+        choose(-1);
+        assertEquals("Blocked User", ShadowToast.getTextOfLatestToast());
+        refresh();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Raised By : Asha Rao", text(row(0).tvusername));
+    }
+
+    @Test
+    public void reportingAbuseIsSentOnce() {
+        openHome();
+        for (String expected : new String[]{"successfull", "You Are Already Abused"}) {
+            row(0).btnMore.performClick();
+            choose(2);
+            choose(0);
+            choose(0);
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(1, store.abuseCount("CV", "3"));
+    }
+
+    @Test
+    public void opensThePhotoTheVideoAndThePlaceInMaps() throws Exception {
+        store.insert("forum", new JSONObject().put("kind", "FM").put("uid", "2").put("title", "Clean-up video")
+                .put("text", "How it went").put("created", "2030-01-01 10:00:00").put("video", "http://backend.example/files/v1.mp4"));
+        openHome();
+        row(0).eventplayBt.performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullVideoView.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://backend.example/files/v1.mp4", video.getStringExtra("url"));
+
+        row(2).imageView.performClick();
+        Intent photo = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullScreenViewActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("http://backend.example/files/civic2.png", photo.getStringExtra("position"));
+
+        row(2).gMapAddress.performClick();
+        Intent maps = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.co.in/maps?q=4th%20Cross%2C%20Jayanagar%20East", maps.getDataString());
+    }
+}
