@@ -86,8 +86,8 @@ public class FouramFullviewTest {
         row.findViewById(R.id.eventabuse).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
-        Backend.idleUntil(() -> server.store().abuseCount("FM", "1") == 1);
-        assertEquals("successfull", ShadowToast.getTextOfLatestToast());
+        Backend.idleUntil(() -> "successfull".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().abuseCount("FM", "1"));
     }
 
     @Test

@@ -41,8 +41,8 @@ public class ListUserRequestAdvTest {
         Backend.idleUntil(() -> rows.getChildCount() == 2);
 
         delete(rows, 0);
-        Backend.idleUntil(() -> server.store().where("needadv", "uid", "1").size() == 1);
-        assertEquals("Request Deleted", ShadowToast.getTextOfLatestToast());
+        Backend.idleUntil(() -> "Request Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().where("needadv", "uid", "1").size());
         delete(rows, 0);   // the row that was second when the list was drawn
         Backend.idleUntil(() -> server.store().where("needadv", "uid", "1").isEmpty());
         assertEquals(0, rows.getAdapter().getItemCount());

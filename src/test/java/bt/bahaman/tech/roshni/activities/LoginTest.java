@@ -203,19 +203,22 @@ public class LoginTest {
         assertTrue(Robolectric.buildActivity(Login.class, intent).setup().get().findViewById(R.id.btnLogin).isShown());
     }
 
-    /** Taps a field of SelectYourCons, picks the item from its list, and waits for the next list. */
+    /** Taps a field of SelectYourCons until its list offers the item, picks it, and waits for the next list. */
     private static void pick(SelectYourCons cons, int field, String item) {
-        cons.findViewById(field).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListAdapter items = dialog.getListView().getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (item.equals(String.valueOf(items.getItem(i)))) {
-                dialog.getListView().performItemClick(null, i, i);
-                waitWhileLoading();
-                return;
+        Backend.idleUntil(() -> {
+            cons.findViewById(field).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListAdapter items = dialog.getListView() == null ? null : dialog.getListView().getAdapter();
+            for (int i = 0; items != null && i < items.getCount(); i++) {
+                if (item.equals(String.valueOf(items.getItem(i)))) {
+                    dialog.getListView().performItemClick(null, i, i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError(item + " not offered");
+            dialog.dismiss();
+            return false;
+        });
+        waitWhileLoading();
     }
 
     private static void waitWhileLoading() {
