@@ -229,6 +229,12 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         this.ibSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+            }
+        });
+        this.needAdvic = (ImageView) findViewById(R.id.needAdvic);
+        this.needAdvic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 PlatformPage.this.startActivity(new Intent(PlatformPage.this, NeedAdvise.class));
             }
         });

@@ -237,6 +237,8 @@ ProgressDialog  progressDialog;
             holder.gMapAddress.setVisibility(View.VISIBLE);
             holder.tvTimeofSendEvent.setVisibility(View.GONE);
             holder.tvStatus.setText(eventData.getStatus());
+            holder.title.setText("Title : " +eventData.getTitleEvent());
+            holder.event_description.setText("Discription : " +eventData.getDiscription());
             holder.tvusername.setText("Raised By : " +eventData.getName());
             holder.gMapAddress.setText(eventData.getEventplace());
             holder.tvposteddate.setText(eventData.getPostedDate());

@@ -87,6 +87,8 @@ public class PlatformPageTest {
         Backend.idleUntil(() -> answered.contains("count.php"));
         assertEquals(String.valueOf(server.store().where("civic", "uid", "1").size()), SessionManager.getNoOfComplain());
         assertEquals("1", SessionManager.getFollowing());
+        hub.findViewById(R.id.needAdvic).performClick();
+        assertEquals(NeedAdvise.class, classOf(next(hub)));
     }
 
     @Test

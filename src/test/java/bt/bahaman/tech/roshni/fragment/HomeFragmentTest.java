@@ -100,6 +100,7 @@ public class HomeFragmentTest {
         openHome();
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("Raised By : Ravi Kumar", row(0).tvusername.getText().toString());
+        assertEquals("Title : Broken water pipe", row(0).title.getText().toString());
 
         server.store().insert("forum", new JSONObject().put("kind", "FM").put("uid", "2").put("title", "Tree planting")
                 .put("text", "Saplings at the park").put("created", "2030-01-01 10:00:00"));
