@@ -57,9 +57,11 @@ public class FullCivicIssueDisTest {
         assertEquals(2, ((RecyclerView) issue.findViewById(R.id.photorecycle)).getAdapter().getItemCount());
 
         issue.findViewById(R.id.laylike0).performClick();
-        TextView likes = (TextView) issue.findViewById(R.id.tvLikecount);
-        Backend.idleUntil(() -> "1".equals(likes.getText().toString()));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_civicissue);
+        Backend.idleUntil(() -> list.getChildCount() == 1
+                && "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikecount)).getText().toString()));
         assertEquals(1, server.store().likeState("1", "CV", "1"));
+        issue = list.getChildAt(0);
 
         issue.findViewById(R.id.btnstatus).performClick();
         choose(0);
