@@ -1,9 +1,7 @@
 package bt.bahaman.tech.roshni.activities;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +46,7 @@ public class ComplainRaisedByMeTest {
         View newest = list.getChildAt(0);
         assertEquals("Garbage not collected", ((TextView) newest.findViewById(R.id.tvissueTitle)).getText().toString());
         assertEquals("Status : Resolved", ((TextView) newest.findViewById(R.id.tvStatus)).getText().toString());
-        tap(list, newest);
+        Backend.tap(newest);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullCivicIssueDis.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("rowid"));
@@ -59,12 +57,5 @@ public class ComplainRaisedByMeTest {
         View twoPhotos = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, twoPhotos.findViewById(R.id.rececl).getVisibility());
         assertEquals(2, ((RecyclerView) twoPhotos.findViewById(R.id.photorecycle)).getAdapter().getItemCount());
-    }
-
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,10 +1,7 @@
 package bt.bahaman.tech.roshni.activities;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,19 +30,10 @@ public class NeedAdviseTest {
 
         assertEquals("2  Advice requested", count.getText().toString());
         assertEquals("Health", ((TextView) grid.getChildAt(1).findViewById(R.id.tvtitleCat)).getText().toString());
-        tap(grid.getChildAt(1));
+        Backend.tap(grid.getChildAt(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListRequestAdv.class.getName(), next.getComponent().getClassName());
         assertEquals("Health", next.getStringExtra("AnyKeyName"));
         server.stop();
-    }
-
-    /** A finger down and up on the row: NeedAdvise listens with a RecyclerTouchListener, not a click listener. */
-    private static void tap(View row) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -3,7 +3,6 @@ package bt.bahaman.tech.roshni.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -91,9 +90,8 @@ public class NewForumTest {
         String url = post.getString("image1");
         assertArrayEquals(photo, server.storedFile(url.substring(url.lastIndexOf('/') + 1)));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Forum forum = new Forum();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, forum).commitNow();
+        Backend.attach(forum);
         final RecyclerView list = (RecyclerView) forum.getView().findViewById(R.id.recycler_how_to_do);
         Backend.idleUntil(() -> list.getChildCount() == 3);
         View first = list.findViewHolderForAdapterPosition(0).itemView;

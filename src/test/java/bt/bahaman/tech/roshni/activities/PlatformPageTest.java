@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -108,7 +106,7 @@ public class PlatformPageTest {
         Backend.idleUntil(() -> server.store().where("notifications", "uid", "1").stream().allMatch(n -> "Y".equals(n.optString("seen"))));
         String[] opens = {FullNeedAdvDis.class.getName(), FullCivicIssueDis.class.getName(), FullConnPolView.class.getName()};
         for (int i = 0; i < 3; i++) {
-            tap(list, i);
+            Backend.tap(list.getLayoutManager().findViewByPosition(i));
             Intent post = shadowOf(notification).getNextStartedActivity();
             assertEquals(opens[i], post.getComponent().getClassName());
             assertEquals("1", post.getStringExtra("rowid"));
@@ -250,14 +248,5 @@ public class PlatformPageTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A finger's tap on the row at this position. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -39,8 +39,8 @@ public class Central_GovtTest {
 
     @Test
     public void centralTabListsTheCentralPolicies() throws Exception {
-        FragmentActivity host = State_GovtTest.attach(new Central_Govt());
-        State_GovtTest.tapRow((RecyclerView) host.findViewById(R.id.recyclerview), 0);
+        FragmentActivity host = Backend.attach(new Central_Govt());
+        Backend.tap(Backend.rowView((RecyclerView) host.findViewById(R.id.recyclerview), 0));
 
         Intent list = shadowOf(host).getNextStartedActivity();
         assertEquals("Central Govt Policy", list.getStringExtra("type"));
@@ -50,6 +50,6 @@ public class Central_GovtTest {
         final RecyclerView rows = (RecyclerView) listPopulate.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(server.store().find("schemes", "id", "11").getString("name"),
-                ((TextView) State_GovtTest.rowView(rows, 1).findViewById(R.id.itemTitle)).getText().toString());
+                ((TextView) Backend.rowView(rows, 1).findViewById(R.id.itemTitle)).getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,9 +43,8 @@ public class CivicFragTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.signIn(server, "1");
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CivicFrag civicFrag = new CivicFrag();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, civicFrag).commitNow();
+        activity = Backend.attach(civicFrag);
         view = civicFrag.getView();
     }
 

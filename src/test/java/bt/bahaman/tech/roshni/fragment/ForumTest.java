@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bt.bahaman.tech.roshni.Backend;
@@ -39,9 +38,8 @@ public class ForumTest {
 
     @Test
     public void listsTheForumPostsAndOpensOneInFull() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Forum forum = new Forum();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, forum).commitNow();
+        FragmentActivity activity = Backend.attach(forum);
         final RecyclerView list = (RecyclerView) forum.getView().findViewById(R.id.recycler_how_to_do);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
 

@@ -31,7 +31,7 @@ public class NgoFragTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Backend.signIn(server, "1");
-        host = State_GovtTest.attach(new NgoFrag());
+        host = Backend.attach(new NgoFrag());
         rows = (RecyclerView) host.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);   // the two NGOs of Bengaluru
     }
@@ -45,9 +45,9 @@ public class NgoFragTest {
     public void typingFiltersTheDirectoryAndATapOpensTheEntry() {
         ((EditText) host.findViewById(R.id.etSearch)).setText("educ");
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("Read Together", ((TextView) State_GovtTest.rowView(rows, 0).findViewById(R.id.tvname)).getText().toString());
+        assertEquals("Read Together", ((TextView) Backend.rowView(rows, 0).findViewById(R.id.tvname)).getText().toString());
 
-        State_GovtTest.rowView(rows, 0).performClick();
+        Backend.rowView(rows, 0).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(Ngo_details.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("cid"));

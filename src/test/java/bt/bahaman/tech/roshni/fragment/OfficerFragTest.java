@@ -1,6 +1,5 @@
 package bt.bahaman.tech.roshni.fragment;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,9 +38,8 @@ public class OfficerFragTest {
 
     @Test
     public void listsTheEvents() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OfficerFrag events = new OfficerFrag();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, events).commitNow();
+        Backend.attach(events);
         final RecyclerView list = (RecyclerView) events.getView().findViewById(R.id.recycler_events);
         Backend.idleUntil(() -> list.getChildCount() == 2);
 

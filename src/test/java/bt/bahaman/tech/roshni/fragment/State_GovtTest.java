@@ -1,13 +1,9 @@
 package bt.bahaman.tech.roshni.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -45,8 +41,8 @@ public class State_GovtTest {
 
     @Test
     public void stateTabOpensTheUsersStatePoliciesAndAPolicyPage() throws Exception {
-        FragmentActivity host = attach(new State_Govt());
-        tapRow((RecyclerView) host.findViewById(R.id.recyclerview), 0);
+        FragmentActivity host = Backend.attach(new State_Govt());
+        Backend.tap(Backend.rowView((RecyclerView) host.findViewById(R.id.recyclerview), 0));
 
         Intent list = shadowOf(host).getNextStartedActivity();
         assertEquals(ListPopulate.class.getName(), list.getComponent().getClassName());
@@ -59,33 +55,11 @@ public class State_GovtTest {
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && !spinner.isRefreshing());
 
         JSONObject policy = server.store().find("schemes", "id", "8");
-        assertEquals(policy.getString("name"), ((TextView) rowView(rows, 0).findViewById(R.id.itemTitle)).getText().toString());
-        tapRow(rows, 0);
+        assertEquals(policy.getString("name"), ((TextView) Backend.rowView(rows, 0).findViewById(R.id.itemTitle)).getText().toString());
+        Backend.tap(Backend.rowView(rows, 0));
         Intent page = shadowOf(listPopulate).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(policy.getString("link"), page.getStringExtra("url"));
         assertEquals(policy.getString("name"), page.getStringExtra("title"));
-    }
-
-    static FragmentActivity attach(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
-    }
-
-    static View rowView(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A finger down and up on the row, as RecyclerTouchListener sees a tap. */
-    static void tapRow(RecyclerView rv, int position) {
-        View row = rowView(rv, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
