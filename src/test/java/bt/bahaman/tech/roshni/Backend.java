@@ -8,13 +8,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
 import bt.bahaman.tech.roshni.volleyrequest.CustomVolleyRequest;
 import stubs.StubServer;
@@ -102,5 +107,21 @@ public final class Backend {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Counts the app's requests still under way on MyApplication's queue. */
+    public static AtomicInteger countRequests() {
+        AtomicInteger pending = new AtomicInteger();
+        MyApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+        });
+        return pending;
+    }
+
+    /** Idles until every counted request has been answered, then lets Volley's image hand-over run. */
+    public static void settle(AtomicInteger pending) {
+        idleUntil(() -> pending.get() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -52,7 +52,7 @@ public class LoginTest {
      * The Facebook SDK initializes once a process and keeps the Application it was given (ForumTaskListAdapter
      * builds its SessionManager on it); each test has a new Application, so the SDK starts over with it.
      */
-    static void restartFacebookSdk() throws Exception {
+    public static void restartFacebookSdk() throws Exception {
         Field initialized = FacebookSdk.class.getDeclaredField("sdkInitialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
@@ -65,13 +65,13 @@ public class LoginTest {
     }
 
     /** Stops the app's request queues, so no answer of this test reaches the next one. */
-    static void stopQueues() {
+    public static void stopQueues() {
         MyApplication.getInstance().getRequestQueue().stop();
         CustomVolleyRequest.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
     }
 
     /** Starts the launcher activity as Android does (J1). */
-    static Login launch() {
+    public static Login launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(Login.class.getName(), launcher.getComponent().getClassName());
@@ -79,14 +79,14 @@ public class LoginTest {
     }
 
     /** Types mobile or email and password and taps Log in. */
-    static void logIn(Login login, String user, String password) {
+    public static void logIn(Login login, String user, String password) {
         ((EditText) login.findViewById(R.id.etUsername)).setText(user);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
     }
 
     /** Waits for the activity to start another screen of the app, and returns its intent (permission requests pass by). */
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         Intent[] started = new Intent[1];
         Backend.idleUntil(() -> {
             started[0] = shadowOf(activity).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class LoginTest {
     }
 
     /** Signs in through Login with a password and opens the hub it leads to. */
-    static ActivityController<PlatformPage> hub(String user, String password) {
+    public static ActivityController<PlatformPage> hub(String user, String password) {
         Login login = launch();
         logIn(login, user, password);
         Intent intent = next(login);

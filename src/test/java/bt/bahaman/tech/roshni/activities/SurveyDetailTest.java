@@ -1,12 +1,9 @@
 package bt.bahaman.tech.roshni.activities;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.holder.View_Holder_HomePage;
-import bt.bahaman.tech.roshni.app.MyApplication;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,19 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class SurveyDetailTest {
 
     private StubServer server;
-    private final AtomicInteger pending = new AtomicInteger();
+    private AtomicInteger pending;
 
     @Before
     public void setUp() throws Exception {
         LoginTest.restartFacebookSdk();
         server = Backend.start();
-        MyApplication.getInstance().getRequestQueue().addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
-            }
-        });
+        pending = Backend.countRequests();
     }
 
     @After
@@ -55,8 +44,7 @@ public class SurveyDetailTest {
     }
 
     private void settle() {
-        Backend.idleUntil(() -> pending.get() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.settle(pending);
     }
 
     /** From the app's start (Login, then the hub's Home tab) taps survey 1 (feed position 4) and starts what it opens. */

@@ -3,15 +3,11 @@ package bt.bahaman.tech.roshni.adapters;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.facebook.FacebookSdk;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bt.bahaman.tech.roshni.Backend;
@@ -35,12 +29,11 @@ import bt.bahaman.tech.roshni.activities.CommentsActivity;
 import bt.bahaman.tech.roshni.activities.FullScreenViewActivity;
 import bt.bahaman.tech.roshni.activities.FullVideoView;
 import bt.bahaman.tech.roshni.activities.Login;
+import bt.bahaman.tech.roshni.activities.LoginTest;
 import bt.bahaman.tech.roshni.activities.PlatformPage;
 import bt.bahaman.tech.roshni.adapters.holder.View_Holder_HomePage;
 import bt.bahaman.tech.roshni.adapters.holder.View_Holder_Likes;
-import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.MyDialogLikeView;
-import bt.bahaman.tech.roshni.volleyrequest.CustomVolleyRequest;
 import stubs.Store;
 import stubs.StubServer;
 
@@ -58,54 +51,35 @@ public class HomePageTaskListAdapterTest {
 
     private StubServer server;
     private Store store;
-    private final AtomicInteger pending = new AtomicInteger();
+    private AtomicInteger pending;
     private ActivityController<PlatformPage> controller;
     private PlatformPage activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        // The Facebook SDK keeps the first Application it was given; each test has a new one (PlatformPage initializes it)
-        Field sdk = FacebookSdk.class.getDeclaredField("sdkInitialized");
-        sdk.setAccessible(true);
-        sdk.set(null, false);
+        LoginTest.restartFacebookSdk();
         server = Backend.start();
+        pending = Backend.countRequests();
         store = server.store();
-        MyApplication.getInstance().getRequestQueue().addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
-            }
-        });
     }
 
     @After
     public void tearDown() {
-        MyApplication.getInstance().getRequestQueue().stop();
-        CustomVolleyRequest.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
+        LoginTest.stopQueues();
         server.stop();
     }
 
     /** From the app's start: Login as Asha (uid 1), then the hub PlatformPage opens on its Home tab. */
     private void openHome() {
-        Intent start = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Login login = Robolectric.buildActivity(Login.class, start).setup().get();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("9800000001");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("asha123");
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent[] hub = new Intent[1];
-        Backend.idleUntil(() -> (hub[0] = shadowOf(login).getNextStartedActivity()) != null && hub[0].getComponent() != null);
-        controller = Robolectric.buildActivity(PlatformPage.class, hub[0]).setup();
+        controller = LoginTest.hub("9800000001", "asha123");
         activity = controller.get();
         list = (RecyclerView) activity.findViewById(R.id.recyclerview1);
         settle();
     }
 
     private void settle() {
-        Backend.idleUntil(() -> pending.get() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.settle(pending);
     }
 
     /** Leaves the tab and comes back: the fragment fetches the feed again. */

@@ -1,38 +1,29 @@
 package bt.bahaman.tech.roshni.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.facebook.FacebookSdk;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.activities.Login;
+import bt.bahaman.tech.roshni.activities.LoginTest;
 import bt.bahaman.tech.roshni.activities.NewForum;
 import bt.bahaman.tech.roshni.activities.PlatformPage;
 import bt.bahaman.tech.roshni.adapters.holder.View_Holder_HomePage;
-import bt.bahaman.tech.roshni.app.MyApplication;
-import bt.bahaman.tech.roshni.volleyrequest.CustomVolleyRequest;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,51 +33,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
 
     private StubServer server;
-    private final AtomicInteger pending = new AtomicInteger();
+    private AtomicInteger pending;
     private PlatformPage activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        // The Facebook SDK keeps the first Application it was given; each test has a new one (PlatformPage initializes it)
-        Field sdk = FacebookSdk.class.getDeclaredField("sdkInitialized");
-        sdk.setAccessible(true);
-        sdk.set(null, false);
+        LoginTest.restartFacebookSdk();
         server = Backend.start();
-        MyApplication.getInstance().getRequestQueue().addRequestEventListener(new RequestQueue.RequestEventListener() {
-            @Override
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
-            }
-        });
+        pending = Backend.countRequests();
     }
 
     @After
     public void tearDown() {
-        MyApplication.getInstance().getRequestQueue().stop();
-        CustomVolleyRequest.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
+        LoginTest.stopQueues();
         server.stop();
     }
 
     /** From the app's start: Login as Asha (uid 1), then the hub PlatformPage opens on its Home tab. */
     private void openHome() {
-        Intent start = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Login login = Robolectric.buildActivity(Login.class, start).setup().get();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("9800000001");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("asha123");
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent[] hub = new Intent[1];
-        Backend.idleUntil(() -> (hub[0] = shadowOf(login).getNextStartedActivity()) != null && hub[0].getComponent() != null);
-        activity = Robolectric.buildActivity(PlatformPage.class, hub[0]).setup().get();
+        activity = LoginTest.hub("9800000001", "asha123").get();
         list = (RecyclerView) activity.findViewById(R.id.recyclerview1);
         settle();
     }
 
     private void settle() {
-        Backend.idleUntil(() -> pending.get() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.settle(pending);
     }
 
     private View_Holder_HomePage row(int position) {
