@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import stubs.StubServer;
@@ -33,15 +35,17 @@ public class FullCivicIssueDisTest {
         server.stop();
     }
 
-    /** Opens issue 1 (Asha's, two photos) for the signed-in user, and waits for it to show. */
+    /** Opens issue 1 (Asha's, two photos) for the signed-in user, and waits until every fetch it starts has been answered. */
     private View open(String uid, String ac) throws Exception {
         server = Backend.start();
         Backend.signIn(server, uid);
+        AtomicInteger pending = Backend.countRequests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullCivicIssueDis.class)
                 .putExtra("rowid", "1").putExtra("image", "http://backend.example/files/user1.png")
                 .putExtra("name", "Asha Rao").putExtra("ac", ac);
         activity = Robolectric.buildActivity(FullCivicIssueDis.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_civicissue);
+        Backend.settle(pending);
         Backend.idleUntil(() -> list.getChildCount() == 1);
         return list.getChildAt(0);
     }
