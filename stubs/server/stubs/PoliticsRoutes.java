@@ -16,8 +16,8 @@ import java.util.List;
  * - followpol.php (PoliticAdapter): uid, pid, statusf "1" follow | "0" unfollow. CustomRequest;
  *   {"success":1,"No_Of_FOLLOWER":n,"follow_status":"1"|"0"}, or {"success":0,"message":...}.
  * - politic_connect.php (MyDialogFrag): uid, pid, ctype Appreciate|Suggestion|Complaint, title,
- *   description. StringRequest; the text is toasted. "Sent successfully" adds a connect row
- *   {id, uid, pid, ctype, title, description, created, status "Pending", rating null}.
+ *   description, rating (the stars, e.g. "4.0"). StringRequest; the text is toasted. "Sent successfully"
+ *   adds a connect row {id, uid, pid, ctype, title, description, created, status "Pending", rating}.
  * - display_appreciation.php (ConnectPolitician): uid, c_type. {"success":1,"civicissue":[{Row_ID,
  *   C_Title, C_Text, Connect_Type, Name, Image_Path (the politician's), NO_OF_LIKE, NO_OF_DISLIKE,
  *   NO_OF_COMMENT, status, Created_date, rating}]}, uid's connect rows of that type, newest first.
@@ -92,7 +92,7 @@ final class PoliticsRoutes {
         if (empty(title) || empty(description)) return "Title and description are required";
         st.insert("connect", new JSONObject().put("uid", uid).put("pid", pid).put("ctype", ctype)
                 .put("title", title.trim()).put("description", description.trim()).put("created", Store.now())
-                .put("status", "Pending").put("rating", JSONObject.NULL));
+                .put("status", "Pending").put("rating", c.p("rating")));
         return "Sent successfully";
     }
 

@@ -148,7 +148,11 @@ public class ConnectPolitician extends AppCompatActivity implements Connectivity
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-
+                Intent i = new Intent(ConnectPolitician.this, FullConnPolView.class);
+                i.putExtra("rowid", data.get(position).getRowID());
+                i.putExtra("ListType", data.get(position).getCType());
+                startActivity(i);
+                overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
             }
 
             @Override

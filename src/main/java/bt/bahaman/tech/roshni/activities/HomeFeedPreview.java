@@ -77,6 +77,8 @@ public class HomeFeedPreview extends AppCompatActivity {
                 }
             }, 5000);
             mCardstr.setText(feedString);
+            mTime.setText(intent.getStringExtra(TIME_STAMP));
+            mLocation.setText(intent.getStringExtra(LOCATION));
             imageLoader = CustomVolleyRequest.getInstance(HomeFeedPreview.this).getImageLoader();
             mfFeedImageView.setImageUrl(profileImage,imageLoader);
 

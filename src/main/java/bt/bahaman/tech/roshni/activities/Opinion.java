@@ -31,11 +31,11 @@ public class Opinion extends AppCompatActivity{
     private  ArrayList<Entry> fill_with_data()
     {
         ArrayList<Entry> entry=new ArrayList<>();
-        entry.add(new Entry(10,1));
-        entry.add(new Entry(7,2));
-        entry.add(new Entry(5,3));
-        entry.add(new Entry(6,4));
-        entry.add(new Entry(4,5));
+        entry.add(new Entry(10,0));
+        entry.add(new Entry(7,1));
+        entry.add(new Entry(5,2));
+        entry.add(new Entry(6,3));
+        entry.add(new Entry(4,4));
         return entry;
     }
 @Override

@@ -332,6 +332,10 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             intent.putExtra("url", "http://portal.example/phpfile/changepassword.php");
             startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        } else if (id == R.id.opinion) {
+            intent = new Intent(this, Opinion.class);
+            startActivity(intent);
+            overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else if (id == R.id.action_log_out) {
             logoutUser();
         } else if (id == R.id.nav_share) {

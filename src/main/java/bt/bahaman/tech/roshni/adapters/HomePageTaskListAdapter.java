@@ -30,6 +30,7 @@ import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.activities.CommentsActivity;
 import bt.bahaman.tech.roshni.activities.FullScreenViewActivity;
 import bt.bahaman.tech.roshni.activities.FullVideoView;
+import bt.bahaman.tech.roshni.activities.HomeFeedPreview;
 import bt.bahaman.tech.roshni.activities.NewForum;
 import bt.bahaman.tech.roshni.activities.SurveyDetail;
 import bt.bahaman.tech.roshni.adapters.data.HomePageData;
@@ -120,6 +121,9 @@ ProgressDialog  progressDialog;
         {
             holder.tvEventName2.setVisibility(View.GONE);
         }
+        else holder.tvEventName2.setVisibility(View.VISIBLE);
+        holder.tvStatus.setVisibility(View.GONE);
+        holder.eventplayIm.setVisibility(View.GONE);
 
 
         imageDatas =  eventData.getSelectphoto();
@@ -162,6 +166,19 @@ ProgressDialog  progressDialog;
             public void onClick(View v) {
                 Activity activity = (Activity)context;
                 Intent intent = new Intent(activity, NewForum.class);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            }
+        });
+        holder.title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = (Activity)context;
+                Intent intent = new Intent(activity, HomeFeedPreview.class);
+                intent.putExtra(HomeFeedPreview.FEED_STRING, eventData.getDiscription());
+                intent.putExtra(HomeFeedPreview.FEEDIMAGE, eventData.getSelectphoto().isEmpty() ? eventData.getProfilepic() : eventData.getSelectphoto().get(0).getImageurlphoto());
+                intent.putExtra(HomeFeedPreview.TIME_STAMP, eventData.getPostedDate());
+                intent.putExtra(HomeFeedPreview.LOCATION, eventData.getEventplace());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
@@ -720,6 +737,7 @@ ProgressDialog  progressDialog;
 
         else
         {
+            holder.btnMore.setVisibility(View.VISIBLE);
             holder.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -740,8 +758,8 @@ ProgressDialog  progressDialog;
                                     sendHidePost(eventfeedid,eventData.getValueType().toString());
                                     dialog.dismiss();
 
-                                    if (position > 0) {
-                                        remove(position);
+                                    if (holder.getAdapterPosition() > 0) {
+                                        remove(holder.getAdapterPosition());
                                     }
                                     else
                                     {

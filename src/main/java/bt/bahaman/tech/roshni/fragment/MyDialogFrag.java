@@ -232,6 +232,7 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
                     params.put(KEY_CONNECTTYPE, cantype);
                     params.put(KEY_TITLE, connectTitle);
                     params.put(KEY_DESCRIPTION, description);
+                    params.put(KEY_RATING, String.valueOf(ratingBar.getRating()));
                     Log.v("value of gps comp1", "____lat and long" + userId);
                     Log.v("value of gps comp1", "____lat and long" + canId);
                     return params;

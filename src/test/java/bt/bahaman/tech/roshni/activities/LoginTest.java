@@ -3,7 +3,9 @@ package bt.bahaman.tech.roshni.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -102,6 +104,12 @@ public class LoginTest {
         Intent intent = next(login);
         assertEquals(PlatformPage.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PlatformPage.class, intent).setup();
+    }
+
+    /** Taps one of the hub's tabs, which shows its fragment. */
+    public static void tab(PlatformPage hub, int position) {
+        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

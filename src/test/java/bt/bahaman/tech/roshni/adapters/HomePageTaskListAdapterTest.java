@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bt.bahaman.tech.roshni.Backend;
@@ -161,6 +163,8 @@ public class HomePageTaskListAdapterTest {
         MyDialogLikeView dialog = (MyDialogLikeView) activity.getFragmentManager().findFragmentByTag("simple");
         RecyclerView likers = (RecyclerView) dialog.getView().findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> likers.findViewHolderForAdapterPosition(0) != null);
+        // the list takes the dialog's width, so a name is read whole
+        assertTrue(likers.getWidth() > 250 * activity.getResources().getDisplayMetrics().density);
         assertEquals(1, likers.getAdapter().getItemCount());
         return ((View_Holder_Likes) likers.findViewHolderForAdapterPosition(0)).UserName.getText().toString();
     }
@@ -200,16 +204,50 @@ public class HomePageTaskListAdapterTest {
     }
 
     @Test
-    public void hidingAPostTakesItOutOfTheFeed() {
+    public void hidingTwoPostsInARowTakesOutTheHiddenOnes() {
         openHome();
+        row(6);  // forum 1's row is drawn, below connect 2
+        row(5).btnMore.performClick();
+        choose(0);
+        choose(-1);
+        // forum 1 has moved up to where connect 2 was
         row(5).btnMore.performClick();
         choose(0);
         choose(-1);
         assertEquals("Post Hidden", ShadowToast.getTextOfLatestToast());
-        assertEquals(8, list.getAdapter().getItemCount());
+        List<String> shown = titles();
         refresh();
-        assertEquals(8, list.getAdapter().getItemCount());
-        assertTrue(store.isHidden("1", "CT", "2"));
+        assertEquals(titles(), shown);
+        assertEquals(7, shown.size());
+        assertTrue(store.isHidden("1", "CT", "2") && store.isHidden("1", "FM", "1"));
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) titles.add(text(row(i).title));
+        return titles;
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyWhatItsPostHas() throws Exception {
+        store.insert("forum", new JSONObject().put("kind", "FM").put("uid", "2").put("title", "Clean-up video")
+                .put("text", "How it went").put("created", "2030-01-01 10:00:00").put("video", "http://backend.example/files/v1.mp4"));
+        openHome();
+        HomePageTaskListAdapter adapter = (HomePageTaskListAdapter) list.getAdapter();
+        View_Holder_HomePage holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 2);  // our own civic 2
+        assertEquals(View.GONE, holder.btnMore.getVisibility());
+        adapter.bindViewHolder(holder, 3);  // forum 3 by uid 3
+        assertEquals(View.VISIBLE, holder.btnMore.getVisibility());
+        assertEquals(View.GONE, holder.tvStatus.getVisibility());
+        adapter.bindViewHolder(holder, 1);  // civic 3
+        assertEquals(View.VISIBLE, holder.tvStatus.getVisibility());
+        adapter.bindViewHolder(holder, 0);  // the video, first in the feed
+        assertEquals(View.VISIBLE, holder.eventplayIm.getVisibility());
+        assertEquals(View.VISIBLE, holder.tvEventName2.getVisibility());
+        adapter.bindViewHolder(holder, 5);  // survey 1
+        assertEquals(View.GONE, holder.eventplayIm.getVisibility());
+        assertEquals(View.GONE, holder.tvEventName2.getVisibility());
     }
 
     @Test

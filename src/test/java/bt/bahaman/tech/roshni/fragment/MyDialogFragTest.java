@@ -1,26 +1,23 @@
 package bt.bahaman.tech.roshni.fragment;
 
-import android.app.DialogFragment;
-import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.RatingBar;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.activities.ConnectPolitician;
-import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
+import bt.bahaman.tech.roshni.activities.ConnectPoliticianTest;
+import bt.bahaman.tech.roshni.activities.LoginTest;
+import bt.bahaman.tech.roshni.activities.PlatformPage;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,24 +30,29 @@ import static org.junit.Assert.assertTrue;
 public class MyDialogFragTest {
 
     private StubServer server;
+    private PlatformPage hub;
     private MyDialogFrag dialog;
 
     @Before
     public void showDialog() throws Exception {
+        LoginTest.restartFacebookSdk();
         server = Backend.start();
-        Backend.signIn(server, "1");
-        // As a PoliticFrag card's connect does: the politician's id in the session, then the dialog.
-        SessionManager.setCandidateId("2");
-        SessionManager.StoreSocialMediaData();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        dialog = new MyDialogFrag(activity);
-        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-        dialog.show(activity.getFragmentManager(), "simple");
-        activity.getFragmentManager().executePendingTransactions();
+        // From Login to the hub's News tab, then the second politician's connect (pid 2).
+        hub = LoginTest.hub("9800000001", "asha123").get();
+        LoginTest.tab(hub, 2);
+        RecyclerView cards = hub.findViewById(R.id.recycler_politic);
+        Backend.idleUntil(() -> {
+            cards.scrollToPosition(1);
+            return cards.findViewHolderForAdapterPosition(1) != null;
+        });
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.connect).performClick();
+        hub.getFragmentManager().executePendingTransactions();
+        dialog = (MyDialogFrag) hub.getFragmentManager().findFragmentByTag("simple");
     }
 
     @After
     public void stop() {
+        LoginTest.stopQueues();
         server.stop();
     }
 
@@ -68,23 +70,22 @@ public class MyDialogFragTest {
     }
 
     @Test
-    public void sendsASuggestionToThePolitician() {
-        dialog.getView().findViewById(R.id.suggest).performClick();
+    public void sendsAComplaintWithItsStars() {
+        dialog.getView().findViewById(R.id.complaint).performClick();
         field(R.id.ettitleConnect).setText("Bus stop");
         field(R.id.editText).setText("A shelter at the 9th Main bus stop, please.");
+        ((RatingBar) dialog.getView().findViewById(R.id.DailogRatingBar)).setRating(4f);
         send();
 
         Backend.idleUntil(() -> "Sent successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
 
-        // It is in my suggestions now (CivicFrag's LSugg opens this list).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectPolitician.class).putExtra("AnyKeyName", "Suggestion");
-        RecyclerView list = (RecyclerView) Robolectric.buildActivity(ConnectPolitician.class, intent).setup().get()
-                .findViewById(R.id.recycler_view);
-        Backend.idleUntil(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("Title : Bus stop", ((TextView) row.findViewById(R.id.tvissueTitle)).getText().toString());
-        assertEquals("Nirmala Gowda", ((TextView) row.findViewById(R.id.tvEventName)).getText().toString());
+        // It is the newest of my complaints now, and shows its stars in full.
+        ConnectPolitician mine = ConnectPoliticianTest.myComplaints(hub, 2);
+        assertEquals("Title : Bus stop", ConnectPoliticianTest.text(ConnectPoliticianTest.row(mine, 0), R.id.tvissueTitle));
+        assertEquals("Nirmala Gowda", ConnectPoliticianTest.text(ConnectPoliticianTest.row(mine, 0), R.id.tvEventName));
+        View post = ConnectPoliticianTest.openRow(mine, 0);
+        assertEquals("4.0", ConnectPoliticianTest.text(post, R.id.tvRatingconnect));
     }
 
     @Test
