@@ -80,6 +80,8 @@ public class PlatformPageTest {
         assertEquals("Roshnii Events", tabs.getTabAt(1).getText().toString());
         assertEquals("Activities", tabs.getTabAt(6).getText().toString());
         assertEquals("Civic", tabs.getTabAt(7).getText().toString());
+        // every tab ends above the bottom bar
+        assertTrue(hub.findViewById(R.id.viewpager).getBottom() <= hub.findViewById(R.id.bottom_navigation).getTop());
         assertEquals("Asha Rao", ((TextView) hub.findViewById(R.id.tvUser1)).getText().toString());
         assertEquals("http://backend.example/files/user1.png", imageUrl(hub.findViewById(R.id.profileImage)));
         Backend.idleUntil(() -> answered.contains("count.php"));
