@@ -16,7 +16,7 @@ import java.util.UUID;
  *   mobile, email, ImageLocation, apikey, State, City, Constituency, Parliament, Ward, Pincode}]}, or
  *   {"success":0,"message"} for an empty field, an unknown user or a wrong password.
  * - checkFacebookLogin.php (Login): userid (Facebook id). {"success":1} when a user has that fbid, else 0.
- * - get_Reg_detail_facebook.php (Login, SelectYourCons): userid (Facebook id). {"categories":[{User_Code,
+ * - get_Reg_detail_facebook.php (Login, SelectYourCons): userid (Facebook id). {"categories":[{User_Code, name,
  *   ImageLocation, apikey, City, Constituency, Ward, State, Pincode, Parliament}]}, empty when unknown.
  * - facebooklogin.php (SelectYourCons): userId, name, state, dist, consti, ward, utype, pin, pcons, image_url.
  *   Plain text: "successfully registered" makes the user (fbid = userId, a fresh apikey); else the reason.
@@ -30,6 +30,9 @@ import java.util.UUID;
  * - fetch_edit_profile.php: uid. {"editprofile":[{name, State, City, Constituency, Ward}]}.
  *   edit_update_main_profile.php: userId, name (plain text answer; the app reads none).
  * - change_profile_pic.php (CropImageMainActivity): uid, image (base64). {"success","message","ImageLocation"}.
+ * - changepassword.php (ChangePassword's WebView page): GET, a plain HTML form posting username (mobile or
+ *   email), password (the old one) and newpassword back to it; POST changes the password when the old one is
+ *   right, and answers a plain page that says whether it did.
  * - send_graduate.php (qualification), send_intern.php (skills), send_volunteer.php (interest): uid and that
  *   field. Plain text answer, shown by the screen.
  * Tables: users, wards {id, State, City, Parliament, Constituency, Ward}, notifications {id, uid (to),
@@ -57,6 +60,7 @@ final class AccountRoutes {
         s.route("fetch_edit_profile.php", AccountRoutes::fetchProfile);
         s.route("edit_update_main_profile.php", AccountRoutes::updateProfile);
         s.route("change_profile_pic.php", AccountRoutes::changePicture);
+        s.route("changepassword.php", AccountRoutes::changePassword);
         s.route("send_graduate.php", c -> enrol(c, "graduates", "qualification", "a graduate"));
         s.route("send_intern.php", c -> enrol(c, "interns", "skills", "an intern"));
         s.route("send_volunteer.php", c -> enrol(c, "volunteers", "interest", "a volunteer"));
@@ -65,16 +69,32 @@ final class AccountRoutes {
     static String login(Call c) throws Exception {
         String who = trim(c.p("username")), password = c.p("password");
         if (empty(who) || empty(password)) return answer(0, "Enter your mobile or email and password").toString();
-        JSONObject user = null;
-        for (JSONObject u : c.store().rows("users")) {
-            if (who.equals(u.optString("mobile")) || who.equalsIgnoreCase(u.optString("email"))) user = u;
-        }
+        JSONObject user = byMobileOrEmail(c.store(), who);
         if (user == null || !password.equals(user.optString("password"))) {
             return answer(0, "Wrong mobile/email or password").toString();
         }
         JSONObject row = place(user).put("User_Code", user.optString("uid")).put("name", user.optString("name"))
                 .put("mobile", user.optString("mobile")).put("email", user.optString("email"));
         return answer(1, "Welcome " + user.optString("name")).put("user", new JSONArray().put(row)).toString();
+    }
+
+    static String changePassword(Call c) {
+        if ("GET".equals(c.method())) {
+            return "<html><body><form method=\"post\" action=\"changepassword.php\">"
+                    + "<p>Mobile or email <input name=\"username\"></p><p>Old password <input type=\"password\" name=\"password\"></p>"
+                    + "<p>New password <input type=\"password\" name=\"newpassword\"></p><p><input type=\"submit\" value=\"Change\"></p>"
+                    + "</form></body></html>";
+        }
+        String who = trim(c.p("username")), password = c.p("password"), changed = c.p("newpassword");
+        JSONObject user = empty(who) ? null : byMobileOrEmail(c.store(), who);
+        String message;
+        if (user == null || empty(password) || !password.equals(user.optString("password"))) message = "Wrong mobile/email or password";
+        else if (empty(changed)) message = "Enter a new password";
+        else {
+            try { user.put("password", changed); } catch (Exception e) { throw new IllegalStateException(e); }
+            message = "Password changed";
+        }
+        return "<html><body><p>" + message + "</p></body></html>";
     }
 
     static String checkFacebook(Call c) throws Exception {
@@ -85,7 +105,7 @@ final class AccountRoutes {
     static String registrationDetail(Call c) throws Exception {
         JSONObject user = byFacebookId(c.store(), c.p("userid"));
         JSONArray out = new JSONArray();
-        if (user != null) out.put(place(user).put("User_Code", user.optString("uid")));
+        if (user != null) out.put(place(user).put("User_Code", user.optString("uid")).put("name", user.optString("name")));
         return new JSONObject().put("categories", out).toString();
     }
 
@@ -194,6 +214,14 @@ final class AccountRoutes {
                 .put("City", user.optString("city")).put("Parliament", user.optString("parliament"))
                 .put("Constituency", user.optString("constituency")).put("Ward", user.optString("ward"))
                 .put("Pincode", user.optString("pin"));
+    }
+
+    static JSONObject byMobileOrEmail(Store st, String who) {
+        JSONObject user = null;
+        for (JSONObject u : st.rows("users")) {
+            if (who.equals(u.optString("mobile")) || who.equalsIgnoreCase(u.optString("email"))) user = u;
+        }
+        return user;
     }
 
     static JSONObject byFacebookId(Store st, String fbid) {

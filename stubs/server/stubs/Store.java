@@ -143,9 +143,27 @@ public final class Store {
             return;
         }
         try {
+            if (r == null || r.optInt("value") != value) {
+                notifyOwner(uid, kind, fid, "AD".equals(kind) ? "helped" : value == 1 ? "likeVal" : "Dislike");
+            }
             if (r == null) insert("likes", new JSONObject().put("uid", uid).put("kind", kind).put("fid", fid).put("value", value));
             else r.put("value", value);
         } catch (JSONException e) { throw new IllegalStateException(e); }
+    }
+
+    /**
+     * An unseen notification for the owner of the civic issue (CV), advice request (AD) or connect post (CT)
+     * that uid liked, disliked, commented on or helped (what, the notification column set); none for one's
+     * own post or another kind, which the Notification screen can't open.
+     */
+    private void notifyOwner(String uid, String kind, String fid, String what) throws JSONException {
+        String table = "CV".equals(kind) ? "civic" : "AD".equals(kind) ? "needadv" : "CT".equals(kind) ? "connect" : null;
+        JSONObject post = table == null ? null : find(table, "id", fid);
+        if (post == null || same(post, "uid", uid)) return;
+        JSONObject n = new JSONObject().put("uid", post.optString("uid")).put("from_uid", uid).put("Post_id", fid)
+                .put("Table_name", kind).put("Connect_Type", post.optString("ctype")).put("likeVal", "0").put("Dislike", "0")
+                .put("Comment", "N").put("helped", "N").put("seen", "N").put("created_date", now());
+        insert("notifications", n.put(what, what.equals("Comment") || what.equals("helped") ? "Y" : "1"));
     }
 
     /**
@@ -189,6 +207,7 @@ public final class Store {
 
     public synchronized JSONObject addComment(String uid, String kind, String fid, String text) {
         try {
+            notifyOwner(uid, kind, fid, "Comment");
             return insert("comments", new JSONObject().put("kind", kind).put("fid", fid).put("uid", uid)
                     .put("text", text).put("created", now()));
         } catch (JSONException e) { throw new IllegalStateException(e); }

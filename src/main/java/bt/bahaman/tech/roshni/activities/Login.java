@@ -214,6 +214,7 @@ public class Login extends AppCompatActivity {
                             for (int i = 0; category.length() > i; i++) {
                                 JSONObject jsonCategory = category.getJSONObject(i);
                                 SessionManager.setWEBUSERID(jsonCategory.getString("User_Code"));
+                                SessionManager.setKeyUsername(jsonCategory.getString("name"));
                                 if (!jsonCategory.isNull("ImageLocation")) {
                                     SessionManager.setKeyProfile(jsonCategory.getString("ImageLocation"));
                                 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
@@ -142,16 +144,33 @@ public class LoginTest {
     }
 
     @Test
-    public void registeredFacebookUserReachesTheHub() throws Exception {
-        Login login = launch();
-        login.findViewById(R.id.btnFacebook).performClick();
-        FacebookSignIn.signIn(login, "100000000000002", "Ravi Kumar");
-
-        Intent intent = next(login);
-        assertEquals(PlatformPage.class.getName(), intent.getComponent().getClassName());
+    public void registeredFacebookUserReachesTheHubAndKeepsHisEditedName() throws Exception {
+        PlatformPage hub = Robolectric.buildActivity(PlatformPage.class, facebook(launch(), "100000000000002")).setup().get();
         assertEquals("2", SessionManager.getWebUserId());
         assertEquals("k-ravi-2", SessionManager.getAPIKEY());
         assertTrue(SessionManager.isLoggedInfacebook());
+
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.action_profile, 0);
+        EditProfile profile = Robolectric.buildActivity(EditProfile.class, next(hub)).setup().get();
+        EditText name = profile.findViewById(R.id.name);
+        Backend.idleUntil(() -> "Ravi Kumar".equals(name.getText().toString()));
+        name.setText("Ravi K.");
+        profile.findViewById(R.id.buttonUploadDone).performClick();
+        Backend.idleUntil(profile::isFinishing);
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.action_log_out, 0);
+
+        Login again = Robolectric.buildActivity(Login.class, next(hub)).setup().get();
+        hub = Robolectric.buildActivity(PlatformPage.class, facebook(again, "100000000000002")).setup().get();
+        assertEquals("Ravi K.", ((TextView) hub.findViewById(R.id.tvUser1)).getText().toString());
+    }
+
+    /** Signs in with Facebook as the user with this id, named Ravi Kumar on Facebook, and returns the hub's intent. */
+    private static Intent facebook(Login login, String id) throws Exception {
+        login.findViewById(R.id.btnFacebook).performClick();
+        FacebookSignIn.signIn(login, id, "Ravi Kumar");
+        Intent intent = next(login);
+        assertEquals(PlatformPage.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -179,6 +198,10 @@ public class LoginTest {
         assertEquals("100000000000099", server.store().user(uid).getString("fbid"));
         assertEquals("Pattabhiram Nagar", server.store().user(uid).getString("ward"));
         assertEquals("Nila Menon", SessionManager.getKeyUsername());
+        // her picture is the one the SDK derives from her id, and the stand-in serves it
+        HttpURLConnection picture = (HttpURLConnection) new URL(MyApplication.toBackend(SessionManager.getKeyProfile())).openConnection();
+        assertTrue(SessionManager.getKeyProfile().contains("100000000000099/picture"));
+        assertEquals("image/png", picture.getContentType());
     }
 
     @Test

@@ -29,12 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.adapters.holder.View_Holder_HomePage;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.Privacy;
 import bt.bahaman.tech.roshni.fragment.TermsAndCondition;
@@ -93,25 +98,42 @@ public class PlatformPageTest {
 
     @Test
     public void badgeCountsUnseenNotificationsAndATapOpensThePost() {
+        // Ravi likes Asha's civic issue 2 in his feed, then leaves
+        PlatformPage ravi = hub("9800000002", "ravi123").get();
+        RecyclerView feed = ravi.findViewById(R.id.recyclerview1);
+        Backend.idleUntil(() -> {
+            feed.scrollToPosition(1);
+            return feed.findViewHolderForAdapterPosition(1) != null;
+        });
+        View_Holder_HomePage row = (View_Holder_HomePage) feed.findViewHolderForAdapterPosition(1);
+        assertEquals("Title : Garbage not collected", row.title.getText().toString());
+        row.linearLayoutlike0.performClick();
+        Backend.idleUntil(() -> server.store().likeCount("CV", "2") == 1);
+        menu(ravi).performIdentifierAction(R.id.action_log_out, 0);
+        assertEquals(Login.class, classOf(next(ravi)));
+
         ActivityController<PlatformPage> hub = hub("9800000001", "asha123");
         TextView badge = hub.get().findViewById(R.id.txtNCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
+        assertEquals("3", badge.getText().toString());
 
         hub.get().findViewById(R.id.hotlist_bell).performClick();
         Intent intent = next(hub.get());
         assertEquals("Asha Rao", intent.getStringExtra("name"));
         Notification notification = Robolectric.buildActivity(Notification.class, intent).setup().get();
         RecyclerView list = notification.findViewById(R.id.my_complain_recycler);
-        Backend.idleUntil(() -> list.getChildCount() == 3);
+        Backend.idleUntil(() -> list.getChildCount() == 4);
         Backend.idleUntil(() -> server.store().where("notifications", "uid", "1").stream().allMatch(n -> "Y".equals(n.optString("seen"))));
-        String[] opens = {FullNeedAdvDis.class.getName(), FullCivicIssueDis.class.getName(), FullConnPolView.class.getName()};
-        for (int i = 0; i < 3; i++) {
+        assertEquals("Ravi Kumar liked your post",
+                ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvnotificationTitle)).getText().toString());
+        String[] opens = {FullCivicIssueDis.class.getName(), FullNeedAdvDis.class.getName(), FullCivicIssueDis.class.getName(),
+                FullConnPolView.class.getName()};
+        for (int i = 0; i < 4; i++) {
             Backend.tap(list.getLayoutManager().findViewByPosition(i));
             Intent post = shadowOf(notification).getNextStartedActivity();
             assertEquals(opens[i], post.getComponent().getClassName());
-            assertEquals("1", post.getStringExtra("rowid"));
+            assertEquals(i == 0 ? "2" : "1", post.getStringExtra("rowid"));
         }
 
         answered.clear();
@@ -151,14 +173,36 @@ public class PlatformPageTest {
     }
 
     @Test
-    public void changePasswordShowsItsPageUnderItsTitle() {
+    public void changePasswordPageChangesThePassword() throws Exception {
         PlatformPage hub = hub("9800000001", "asha123").get();
         menu(hub).performIdentifierAction(R.id.action_password, 0);
         Activity page = Robolectric.buildActivity(ChangePassword.class, next(hub)).setup().get();
 
         assertEquals("Change Password", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals("http://portal.example/phpfile/changepassword.php",
-                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.origin() + "/phpfile/changepassword.php", url);
+        // Robolectric's WebView draws nothing: the test sends what the page's form sends
+        assertTrue(http(url, null).contains("name=\"newpassword\""));
+        assertTrue(http(url, "username=9800000001&password=asha123&newpassword=asha456").contains("Password changed"));
+
+        menu(hub).performIdentifierAction(R.id.action_log_out, 0);
+        Login login = Robolectric.buildActivity(Login.class, next(hub)).setup().get();
+        LoginTest.logIn(login, "9800000001", "asha123");
+        Backend.idleUntil(() -> "Wrong mobile/email or password".equals(ShadowToast.getTextOfLatestToast()));
+        LoginTest.logIn(login, "9800000001", "asha456");
+        assertEquals(PlatformPage.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    /** GETs the page, or POSTs the form body when there is one, and returns the answer. */
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
