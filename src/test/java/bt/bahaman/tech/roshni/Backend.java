@@ -100,6 +100,15 @@ public final class Backend {
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Scrolls the list to this position until its row is drawn (the list may still be loading), and returns the row's holder. */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        idleUntil(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** A finger's tap on a list's row: the lists listen with RecyclerTouchListener, not click listeners. */
     public static void tap(View row) {
         RecyclerView list = (RecyclerView) row.getParent();

@@ -52,9 +52,7 @@ public class ComplainRaisedByMeTest {
         assertEquals("2", started.getStringExtra("rowid"));
         assertEquals("mc", started.getStringExtra("ac"));
 
-        list.scrollToPosition(1);
-        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-        View twoPhotos = list.findViewHolderForAdapterPosition(1).itemView;
+        View twoPhotos = Backend.holder(list, 1).itemView;
         assertEquals(View.VISIBLE, twoPhotos.findViewById(R.id.rececl).getVisibility());
         assertEquals(2, ((RecyclerView) twoPhotos.findViewById(R.id.photorecycle)).getAdapter().getItemCount());
     }

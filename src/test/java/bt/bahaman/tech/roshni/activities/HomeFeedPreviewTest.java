@@ -42,12 +42,8 @@ public class HomeFeedPreviewTest {
     public void aFeedRowsTitleOpensThePostsPreview() {
         PlatformPage hub = LoginTest.hub("9800000001", "asha123").get();
         RecyclerView feed = hub.findViewById(R.id.recyclerview1);
-        Backend.idleUntil(() -> {
-            feed.scrollToPosition(2);
-            return feed.findViewHolderForAdapterPosition(2) != null;
-        });
         // row 2 of the seeded feed: forum post 3
-        ((View_Holder_HomePage) feed.findViewHolderForAdapterPosition(2)).title.performClick();
+        ((View_Holder_HomePage) Backend.holder(feed, 2)).title.performClick();
 
         Intent intent = LoginTest.next(hub);
         assertEquals(HomeFeedPreview.class.getName(), intent.getComponent().getClassName());

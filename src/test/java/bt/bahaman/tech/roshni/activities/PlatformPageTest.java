@@ -101,11 +101,7 @@ public class PlatformPageTest {
         // Ravi likes Asha's civic issue 2 in his feed, then leaves
         PlatformPage ravi = hub("9800000002", "ravi123").get();
         RecyclerView feed = ravi.findViewById(R.id.recyclerview1);
-        Backend.idleUntil(() -> {
-            feed.scrollToPosition(1);
-            return feed.findViewHolderForAdapterPosition(1) != null;
-        });
-        View_Holder_HomePage row = (View_Holder_HomePage) feed.findViewHolderForAdapterPosition(1);
+        View_Holder_HomePage row = (View_Holder_HomePage) Backend.holder(feed, 1);
         assertEquals("Title : Garbage not collected", row.title.getText().toString());
         row.linearLayoutlike0.performClick();
         Backend.idleUntil(() -> server.store().likeCount("CV", "2") == 1);

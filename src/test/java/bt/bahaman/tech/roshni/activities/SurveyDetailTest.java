@@ -52,9 +52,7 @@ public class SurveyDetailTest {
         PlatformPage home = LoginTest.hub("9800000001", "asha123").get();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclerview1);
         settle();
-        list.scrollToPosition(4);
-        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
-        ((View_Holder_HomePage) list.findViewHolderForAdapterPosition(4)).relative_layoute_survey.performClick();
+        ((View_Holder_HomePage) Backend.holder(list, 4)).relative_layoute_survey.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SurveyDetail.class.getName(), intent.getComponent().getClassName());
         SurveyDetail survey = Robolectric.buildActivity(SurveyDetail.class, intent).setup().get();

@@ -91,9 +91,7 @@ public class HomePageTaskListAdapterTest {
     }
 
     private View_Holder_HomePage row(int position) {
-        list.scrollToPosition(position);
-        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return (View_Holder_HomePage) list.findViewHolderForAdapterPosition(position);
+        return (View_Holder_HomePage) Backend.holder(list, position);
     }
 
     private String text(View v) {

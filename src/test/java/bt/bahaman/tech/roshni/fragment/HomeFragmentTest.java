@@ -62,9 +62,7 @@ public class HomeFragmentTest {
     }
 
     private View_Holder_HomePage row(int position) {
-        list.scrollToPosition(position);
-        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return (View_Holder_HomePage) list.findViewHolderForAdapterPosition(position);
+        return (View_Holder_HomePage) Backend.holder(list, position);
     }
 
     @Test

@@ -41,11 +41,7 @@ public class MyDialogFragTest {
         hub = LoginTest.hub("9800000001", "asha123").get();
         LoginTest.tab(hub, 2);
         RecyclerView cards = hub.findViewById(R.id.recycler_politic);
-        Backend.idleUntil(() -> {
-            cards.scrollToPosition(1);
-            return cards.findViewHolderForAdapterPosition(1) != null;
-        });
-        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.connect).performClick();
+        Backend.holder(cards, 1).itemView.findViewById(R.id.connect).performClick();
         hub.getFragmentManager().executePendingTransactions();
         dialog = (MyDialogFrag) hub.getFragmentManager().findFragmentByTag("simple");
     }
