@@ -168,7 +168,7 @@ public class ConnectPolitician extends AppCompatActivity implements Connectivity
      * Posts the request and parses the response data
      */
     private void fetchData() {
-        Log.v("value of gps event", "____lat and long1" + params);
+        Log.v("value of gps event", "____lat and long1" + params.keySet());
         CustomRequest customRequest = new CustomRequest(Request.Method.POST,
                 "https://civic-portal.example/democracy/include/display_appreciation.php",
                 params,
@@ -223,7 +223,7 @@ public class ConnectPolitician extends AppCompatActivity implements Connectivity
                 for (int i = 0; jsonArrayGetCONNECTPOLITICIAN.length() > i; i++) {
                     JSONObject obj = (JSONObject) jsonArrayGetCONNECTPOLITICIAN.get(i);
                     DataComplaintMainList eventdata = new DataComplaintMainList();
-                    Log.v("value of gps fallowing", "____lat and long1" + params);
+                    Log.v("value of gps fallowing", "____lat and long1" + params.keySet());
                     eventdata.setCTitle(obj.getString("C_Title"));
                     eventdata.setPoliticianName(obj.getString("Name"));
                     eventdata.setRowID(obj.getString("Row_ID"));

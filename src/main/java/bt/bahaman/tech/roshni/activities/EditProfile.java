@@ -257,7 +257,7 @@ public class EditProfile extends AppCompatActivity {
     private void fetchData() {
         // Offline, no request is queued. The field stays as laid out and only a toast is shown.
         if (MyApplication.isConnectingToInternet(this)) {
-            Log.v("value of gps event", "____lat and long1" + params);
+            Log.v("value of gps event", "____lat and long1" + params.keySet());
             CustomRequest customRequest = new CustomRequest(Request.Method.POST,
                     "https://civic-portal.example/democracy/include/fetch_edit_profile.php",
                     params,
@@ -309,7 +309,7 @@ public class EditProfile extends AppCompatActivity {
             for (int i = 0; jsonArrayGetCONNECTPOLITICIAN.length() > i; i++) {
                 JSONObject obj = (JSONObject) jsonArrayGetCONNECTPOLITICIAN.get(i);
                 DataEditProfile eventdata = new DataEditProfile();
-                Log.v("value of gps fallowing", "____lat and long1" + params);
+                Log.v("value of gps fallowing", "____lat and long1" + params.keySet());
 
                 // Name, State, City, Constituency and Ward are all required. A missing one ends
                 // the loop at that row.

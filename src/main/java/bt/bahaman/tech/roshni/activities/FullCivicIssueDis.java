@@ -94,7 +94,7 @@ public class FullCivicIssueDis extends AppCompatActivity implements Connectivity
         }
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
         cache.clear();
-        Cache.Entry entry = cache.get("http://civic-portal.example/democracy/include/like_dislike_status_civic.php");
+        Cache.Entry entry = cache.get("https://civic-portal.example/democracy/include/like_dislike_status_civic.php");
         if (entry != null) {
             // fetch the data from cache
             try {
@@ -306,7 +306,7 @@ public class FullCivicIssueDis extends AppCompatActivity implements Connectivity
         if (isNetworkAvailable) {
 
             Log.v("value of gps fallowparm", "____lat and long1");
-            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://civic-portal.example/democracy/include/like_dislike_status_civic.php", params,
+            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://civic-portal.example/democracy/include/like_dislike_status_civic.php", params,
 
                     new Response.Listener<JSONObject>() {
                         @Override

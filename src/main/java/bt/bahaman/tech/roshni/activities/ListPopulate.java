@@ -204,7 +204,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
         params =new HashMap<>();
         params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
         Log.v("value of gps fallowparm", "____lat and long1");
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "http://api.example/democracy/include/how_to_do.php", params,
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "https://api.example/democracy/include/how_to_do.php", params,
             new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
@@ -264,7 +264,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
         params.put("stname",stName);
         params.put( MyApplication.APIKEY, SessionManager.getAPIKEY());
         Log.v("value of gps fallowparm", "____lat and long1");
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST,"http://api.example/democracy/include/state_budget.php", params,
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST,"https://api.example/democracy/include/state_budget.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -353,7 +353,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
         params.put("country","u");
         params.put( MyApplication.APIKEY, SessionManager.getAPIKEY());
         Log.v("value of gps fallowparm", "____lat and long1");
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST,"http://api.example/democracy/include/central_budget.php", params,
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST,"https://api.example/democracy/include/central_budget.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {

@@ -73,7 +73,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
         // Remove all cached responses.
         cache.clear();
 
-        Cache.Entry entry = cache.get("http://backend.example/democracy/include/fetch_advise_cat.php");
+        Cache.Entry entry = cache.get("https://backend.example/democracy/include/fetch_advise_cat.php");
         if (entry != null) {
             try {
                 String data = new String(entry.data, "UTF-8");
@@ -208,7 +208,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
         HashMap<String, String> parems = new HashMap<>();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://backend.example/democracy/include/need_adv_count.php", parems, new Response.Listener<JSONObject>() {
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/need_adv_count.php", parems, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
@@ -251,9 +251,9 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
             //fetch user id
             params.put("uid", SessionManager.getWebUserId());
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-            Log.v("value of gps event", "____lat and long1" + params);
+            Log.v("value of gps event", "____lat and long1" + params.keySet());
 
-            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://backend.example/democracy/include/fetch_advise_cat.php", params, new Response.Listener<JSONObject>() {
+            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/fetch_advise_cat.php", params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (response != null) {

@@ -96,7 +96,7 @@ public class Ngo_details extends AppCompatActivity {
             params.put("cid", cid);
             params.put("city", SessionManager.getUserCity());
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://backend.example/democracy/include/ngo_detail.php", params, new Response.Listener<JSONObject>() {
+            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/ngo_detail.php", params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (response != null) {

@@ -75,7 +75,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
         Cache.Entry entry = null;
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
         cache.clear();
-        entry = cache.get("http://app.example/democracy/include/display_notification.php");
+        entry = cache.get("https://app.example/democracy/include/display_notification.php");
         if (entry != null) {
             try {
                 String data = new String(entry.data, "UTF-8");
@@ -99,7 +99,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
     private void notificationSeen() {
         boolean activeNetwork = ConnectionDetector.isConnectingToInternet(getApplicationContext());
         if (activeNetwork) {
-            StringRequest strRequest = new StringRequest(Request.Method.POST, "http://app.example/democracy/include/send_notification_seen.php",
+            StringRequest strRequest = new StringRequest(Request.Method.POST, "https://app.example/democracy/include/send_notification_seen.php",
 
                     new Response.Listener<String>() {
                         @Override
@@ -213,7 +213,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
      * database*/
     private void fetchNotification() {
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST,
-                "http://app.example/democracy/include/display_notification.php", params, new Response.Listener<JSONObject>() {
+                "https://app.example/democracy/include/display_notification.php", params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {

@@ -329,7 +329,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             String title = "Change Password";
             intent = new Intent(this, ChangePassword.class);
             intent.putExtra("title", title);
-            intent.putExtra("url", "http://portal.example/phpfile/changepassword.php");
+            intent.putExtra("url", "https://portal.example/phpfile/changepassword.php");
             startActivity(intent);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else if (id == R.id.opinion) {
@@ -435,7 +435,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         HashMap<String, String> parems = new HashMap();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "http://backend.example/democracy/include/notification_count.php", parems, new Response.Listener<JSONObject>() {
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/notification_count.php", parems, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     PlatformPage.this.parseJsonFeed_Notific(response);
@@ -455,7 +455,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         HashMap<String, String> parems = new HashMap();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "http://backend.example/democracy/include/count.php", parems, new Response.Listener<JSONObject>() {
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/count.php", parems, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     PlatformPage.this.parseJsonFeed_detail(response);

@@ -196,7 +196,7 @@ public class SelectYourCons extends AppCompatActivity implements
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
 
             CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                    "http://backend.example/democracy/include/state_category.php", params,
+                    "https://backend.example/democracy/include/state_category.php", params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -348,7 +348,7 @@ public class SelectYourCons extends AppCompatActivity implements
         if (MyApplication.isConnectingToInternet(getApplicationContext())) {
             showProgressDialog();
             StringRequest requset = new StringRequest(Request.Method.POST,
-                    "http://backend.example/democracy/include/twitterdetailsnew.php",
+                    "https://backend.example/democracy/include/twitterdetailsnew.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -399,7 +399,7 @@ public class SelectYourCons extends AppCompatActivity implements
         if (MyApplication.isConnectingToInternet(getApplicationContext())) {
             showProgressDialog();
             StringRequest requset = new StringRequest(Request.Method.POST,
-                    "http://backend.example/Roshni/include/facebooklogin.php",
+                    "https://backend.example/Roshni/include/facebooklogin.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -872,7 +872,7 @@ public class SelectYourCons extends AppCompatActivity implements
             SessionManager.loadDataofSocialData();
             Log.v("value of gps Statesend", "____lat and long" + state);
             StringRequest loginRequest = new StringRequest(Request.Method.POST,
-                    "http://backend.example/democracy/include/cityfetch.php",
+                    "https://backend.example/democracy/include/cityfetch.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -929,7 +929,7 @@ public class SelectYourCons extends AppCompatActivity implements
             SessionManager.loadDataofSocialData();
 
             StringRequest sendRequestCons = new StringRequest(Request.Method.POST,
-                    "http://backend.example/democracy/include/p_const_fecth.php",
+                    "https://backend.example/democracy/include/p_const_fecth.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -989,7 +989,7 @@ public class SelectYourCons extends AppCompatActivity implements
             Log.v("checkpiiner4", "spinner_________" + dist);
             Log.v("checkpiiner5", "spinner_________" + state);
             StringRequest sendRequestCons = new StringRequest(Request.Method.POST,
-                    "http://backend.example/democracy/include/wardfetch.php",
+                    "https://backend.example/democracy/include/wardfetch.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1050,7 +1050,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
             Log.v("checkpiiner", "spinner_________" + p_cons);
             StringRequest sendRequestCons = new StringRequest(Request.Method.POST,
-                    "http://backend.example/democracy/include/constfetch.php",
+                    "https://backend.example/democracy/include/constfetch.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1113,7 +1113,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
 
         CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                "http://backend.example/democracy/include/getRegistration_detail_twitter.php", parems,
+                "https://backend.example/democracy/include/getRegistration_detail_twitter.php", parems,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1143,7 +1143,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
 
         CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                "http://backend.example/Roshni/include/get_Reg_detail_facebook.php", parems,
+                "https://backend.example/Roshni/include/get_Reg_detail_facebook.php", parems,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -330,7 +330,7 @@ public class SurveyDetail extends AppCompatActivity implements
 
 
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST,
-                "http://survey-host.example/democracy/include/get_politician_survey.php", params,
+                "https://survey-host.example/democracy/include/get_politician_survey.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -567,7 +567,7 @@ public class SurveyDetail extends AppCompatActivity implements
 
         showProgressDialog();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://survey-host.example/democracy/include/send_response.php", new Response.Listener<String>() {
+                "https://survey-host.example/democracy/include/send_response.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -471,7 +471,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
             final String postUid) {
         Log.v("value of gps Statesend", "____lat and long" + eventfeedid);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/democracy/include/send_event_likedislike.php",
+                "https://api.example/democracy/include/send_event_likedislike.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -545,7 +545,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
     private void sendAbuse(final String spam, final String eventfeedid, final int position) {
         Log.v("value of gps Statesend", "____latspam" + spam);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/democracy/include/send_abuse.php",
+                "https://api.example/democracy/include/send_abuse.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -803,7 +803,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
 
 
     private void sendValue(final String userid, final String eventRowid, final String statusDL, final String statusL, final String postUid) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://civic.example/app/include/sendciviclike.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://civic.example/app/include/sendciviclike.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -843,7 +843,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
     }
 
     private void sendBlockUser(final String eventfeedid, final String vtype, final String postUser) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://civic.example/app/include/block_user.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://civic.example/app/include/block_user.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -879,7 +879,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
 
     private void sendHidePost(final String eventfeedid, final String vtype) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://civic.example/app/include/send_hide_post.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://civic.example/app/include/send_hide_post.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -917,7 +917,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
 
     private void sendAbuse(final String spam, final String eventfeedid, final String vtype, final String whyNotInDD) {
         Log.v("value of gps Statesend", "____latspam" + spam);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://civic.example/app/include/send_abuse.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://civic.example/app/include/send_abuse.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -956,7 +956,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
 
     private void send_status_complain(final String spam, final String fid) {
         Log.v("value of gps Statesend", "____latspam" + spam);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://civic.example/app/include/sendcomplain_status.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://civic.example/app/include/sendcomplain_status.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

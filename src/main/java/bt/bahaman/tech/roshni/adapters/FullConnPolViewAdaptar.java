@@ -434,7 +434,7 @@ public class FullConnPolViewAdaptar
         Log.v("value of gps Statesend", "____latspam" + spam);
         SessionManager.loadDataofSocialData();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://app.example/democracy/include/send_connect_status.php",
+                "https://app.example/democracy/include/send_connect_status.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -483,7 +483,7 @@ public class FullConnPolViewAdaptar
     private void sendAbuse(final String spam, final String eventfeedid, final int position) {
         Log.v("value of gps Statesend", "____latspam" + spam);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://app.example/democracy/include/send_abuse.php",
+                "https://app.example/democracy/include/send_abuse.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -528,7 +528,7 @@ public class FullConnPolViewAdaptar
         Log.v("value of gps Statesend", "____send_like_dislike" + eventfeedid);
         SessionManager.loadDataofSocialData();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://app.example/democracy/include/send_connect_likedislike.php",
+                "https://app.example/democracy/include/send_connect_likedislike.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -835,7 +835,7 @@ ProgressDialog  progressDialog;
     }
 
     private void sendBlockUser(final String eventfeedid, final String vtype, final String postUser) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/democracy/include/block_user.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/democracy/include/block_user.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -875,7 +875,7 @@ ProgressDialog  progressDialog;
     }
 
     private void sendHidePost(final String eventfeedid,final String valuetype) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/democracy/include/send_hide_post.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/democracy/include/send_hide_post.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -979,7 +979,7 @@ ProgressDialog  progressDialog;
 
     private void sendAbuse(final String spam,final String eventfeedid,final String vtype,final String whyNotInDD) {
         Log.v("value of gps Statesend", "____latspam" + spam);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/democracy/include/send_abuse.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/democracy/include/send_abuse.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1054,7 +1054,7 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
 
 
     private void sendlikeDisLikeVal(final String userid,final String eventfeedid, final String statusDL,final String  statusL,final String feedtype,final String postUid) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/democracy/include/homepage_send_like_dislike.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/democracy/include/homepage_send_like_dislike.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1082,7 +1082,7 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
                 params.put(PARAMS_STATUS_L, statusL);
                 params.put(PARAMS_FEED_TYPE,feedtype);
                 params.put("puid",postUid);
-                Log.d("checklikevalue",String.valueOf(params));
+                Log.d("checklikevalue",String.valueOf(params.keySet()));
                 return params;
             }
 

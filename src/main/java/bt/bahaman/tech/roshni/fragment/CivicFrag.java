@@ -160,7 +160,7 @@ public class CivicFrag extends Fragment {
         HashMap<String, String> parems = new HashMap<String, String>();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://server.example/democracy/include/count.php", parems,
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://server.example/democracy/include/count.php", parems,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -172,7 +172,7 @@ public class Dialogfrag_RatingBar extends DialogFragment {
     private void sendrating(final String webUserId, final String state, final String city, final String consti, final String ward, final String clean, final String water, final String sevage, final String others, final String medical, final String electricity, final String security, final String roadrate, final String pin) {
 
         if (MyApplication.isConnectingToInternet(getActivity())) {
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://server.example/democracy/include/submiit_rating.php",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://server.example/democracy/include/submiit_rating.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {

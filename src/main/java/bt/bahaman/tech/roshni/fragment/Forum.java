@@ -65,7 +65,7 @@ public class Forum extends Fragment{
             }
         }
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
-        Cache.Entry entry = cache.get("http://service.example/democracy/include/citizen_charter.php");
+        Cache.Entry entry = cache.get("https://service.example/democracy/include/citizen_charter.php");
         if (entry != null) {
             try {
                 String data = new String(entry.data, "UTF-8");
@@ -129,7 +129,7 @@ public class Forum extends Fragment{
 
     private void fetchDataComp() {
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST,
-                "http://service.example/Roshni/include/forum_list.php", params,
+                "https://service.example/Roshni/include/forum_list.php", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment{
         homePageTaskListAdapter = new HomePageTaskListAdapter(homePageDatas, getActivity());
 
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
-        Cache.Entry entry = cache.get("http://service.example/Roshni/include/home_page.php");
+        Cache.Entry entry = cache.get("https://service.example/Roshni/include/home_page.php");
         if (entry != null) {
             try {
                 String data = new String(entry.data, "UTF-8");
@@ -152,13 +152,13 @@ public class HomeFragment extends Fragment{
 
     private void fetchData() {
         if(MyApplication.isConnectingToInternet(context)) {
-        Log.v("value of gps event","____lat and long1" + params);
+        Log.v("value of gps event","____lat and long1" + params.keySet());
         SessionManager.loadDataofSocialData();
         params.put("uid",SessionManager.getWebUserId());
         params.put(MyApplication.APIKEY,SessionManager.getAPIKEY());
         Log.v("value of gps event","____lat and long1"+ SessionManager.getUserCity());
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST,
-                "http://service.example/Roshni/include/home_page.php",params,
+                "https://service.example/Roshni/include/home_page.php",params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment{
 
                 JSONObject politicsobj = (JSONObject) username.get(i);
                 HomePageData eventdata = new HomePageData();
-                Log.v("value of gps fallowing", "____lat and long1" + params);
+                Log.v("value of gps fallowing", "____lat and long1" + params.keySet());
 
                 eventdata.setEventRowId(politicsobj.getString("Event_No"));
                 eventdata.setEventfeedid(politicsobj.getString("Event_No"));

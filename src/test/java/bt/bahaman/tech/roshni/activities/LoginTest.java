@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.facebook.FacebookSdk;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
@@ -124,7 +127,14 @@ public class LoginTest {
 
     @Test
     public void rightPasswordReachesTheHub() {
+        List<String> urls = new ArrayList<>();
+        MyApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) urls.add(request.getUrl().trim());
+        });
         PlatformPage hub = hub("asha@example.org", "asha123").get();
+        // the password, and then the uid and API key of the hub's polls, go out over https alone
+        assertTrue(urls.size() > 2);
+        assertTrue(urls.toString(), urls.stream().allMatch(url -> url.startsWith("https://")));
 
         assertEquals("1", SessionManager.getWebUserId());
         assertEquals("9800000001", SessionManager.getMob_no());
