@@ -32,11 +32,9 @@ import bt.bahaman.tech.roshni.utils.ConnectivityReceiver;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -122,8 +120,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
                     return loginParams;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this, MyApplication.backendStack());
-            requestQueue.add(strRequest); // add to the request queue
+            MyApplication.getInstance().addToRequestQueue(strRequest);
         }
     }
     private void inti() {
@@ -227,6 +224,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getApplicationContext(), "No feed Yet", Toast.LENGTH_SHORT).show();
             }
         });

@@ -2,6 +2,7 @@ package bt.bahaman.tech.roshni.activities;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -280,6 +281,8 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             finish();
         } else {
             this.session1.clearSession();
+            startActivity(new Intent(this, Login.class).setFlags(335544320));
+            finish();
         }
     }
 
@@ -365,8 +368,12 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
                     myIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@portal.example"});
                 }
             }
-            startActivity(myIntent);
-            overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            try {
+                startActivity(myIntent);
+                overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "No email app found", Toast.LENGTH_SHORT).show();
+            }
         } else if (id == R.id.privacy) {
             Privacy myDialogFrag = new Privacy(this);
             myDialogFrag.setStyle(1, 0);

@@ -651,16 +651,16 @@ public class SelectYourCons extends AppCompatActivity implements
 
                 location_provider();
 
+            } else {
+                Toast.makeText(getApplicationContext(), "Oops you just denied the permission", Toast.LENGTH_LONG).show();
             }
-        } else {
-            Toast.makeText(getApplicationContext(), "Oops you just denied the permission", Toast.LENGTH_LONG).show();
         }
     }
 
     private boolean isMyServiceRunning() {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if ("bt.bahaman.tech.democracy.locationservice.AppLocationService".equals(service.service.getClassName())) {
+            if (AppLocationService.class.getName().equals(service.service.getClassName())) {
                 return true;
             }
         }
@@ -1236,6 +1236,7 @@ public class SelectYourCons extends AppCompatActivity implements
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            dismissProgressDialog();
         }
     }
 

@@ -46,6 +46,10 @@ public class Adapter_Notification_List extends RecyclerView.Adapter<View_Holder_
         {
             holder.main_layout.setBackgroundColor(Color.rgb(208,223,224));
         }
+        else
+        {
+            holder.main_layout.setBackgroundColor(Color.TRANSPARENT);
+        }
         // Checked in this order, so a comment outranks a dislike, a dislike outranks a like, and a
         // like outranks helped. Each field reached must be non-null, since equalsIgnoreCase is
         // called on it.
@@ -70,6 +74,10 @@ public class Adapter_Notification_List extends RecyclerView.Adapter<View_Holder_
         {
             holder.notificationTitle.setText(notification.getName()+" helped your post");
         }
+        else
+        {
+            holder.notificationTitle.setText("");
+        }
         // The time is set whether or not any action branch matched.
         holder.timeofNotification.setText(notification.getTime());
         String image=notification.getImagepath();
@@ -82,6 +90,10 @@ public class Adapter_Notification_List extends RecyclerView.Adapter<View_Holder_
             holder.userImage.setImageUrl(notification.getImagepath(), imageLoader);
 
 
+        }
+        else
+        {
+            holder.userImage.setImageUrl(null, imageLoader);
         }
 
     }

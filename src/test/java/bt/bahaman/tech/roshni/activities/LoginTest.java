@@ -1,7 +1,10 @@
 package bt.bahaman.tech.roshni.activities;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -29,11 +32,13 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.app.MyApplication;
+import bt.bahaman.tech.roshni.locationservice.AppLocationService;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
 import bt.bahaman.tech.roshni.volleyrequest.CustomVolleyRequest;
 import stubs.StubServer;
@@ -219,7 +224,8 @@ public class LoginTest {
         Login login = launch();
         login.findViewById(R.id.btnFacebook).performClick();
         FacebookSignIn.signIn(login, "100000000000099", "Nila Menon");
-        SelectYourCons cons = Robolectric.buildActivity(SelectYourCons.class, next(login)).setup().get();
+        ActivityController<SelectYourCons> page = Robolectric.buildActivity(SelectYourCons.class, next(login)).setup();
+        SelectYourCons cons = page.get();
         waitWhileLoading();
         pick(cons, R.id.textState, "Kerala");
         ((EditText) cons.findViewById(R.id.etpin)).setText("68200");
@@ -230,6 +236,13 @@ public class LoginTest {
         assertEquals("enter a valid pin address", ((EditText) cons.findViewById(R.id.etpin)).getError().toString());
         assertEquals("Select Parliament Assembly", ((TextView) cons.findViewById(R.id.textCity)).getError().toString());
         assertFalse(server.log().stream().anyMatch(l -> l.startsWith("facebooklogin.php")));
+
+        // the location service, while it runs, is stopped as the page stops
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(cons, AppLocationService.class);
+        shadowOf((ActivityManager) cons.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        page.pause().stop();
+        assertEquals(AppLocationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -242,6 +255,14 @@ public class LoginTest {
         assertFalse(SessionManager.isLoggedIn());
         assertEquals("", SessionManager.getWebUserId());
         assertTrue(Robolectric.buildActivity(Login.class, intent).setup().get().findViewById(R.id.btnLogin).isShown());
+
+        // a user signed in some other way (Twitter) is sent to Login too
+        RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+                .putBoolean(SessionManager.KEY_IS_LOGGEDIN_TWITTER, true).commit();
+        hub = Robolectric.buildActivity(PlatformPage.class).setup().get();
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.action_log_out, 0);
+        assertEquals(Login.class.getName(), next(hub).getComponent().getClassName());
+        assertFalse(SessionManager.isLoggedInTwitter());
     }
 
     /** Taps a field of SelectYourCons until its list offers the item, picks it, and waits for the next list. */

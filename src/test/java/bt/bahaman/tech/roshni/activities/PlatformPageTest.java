@@ -2,6 +2,8 @@ package bt.bahaman.tech.roshni.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -11,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -35,11 +38,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.adapters.Adapter_Notification_List;
+import bt.bahaman.tech.roshni.adapters.data.NotificationData;
 import bt.bahaman.tech.roshni.adapters.holder.View_Holder_HomePage;
+import bt.bahaman.tech.roshni.adapters.holder.View_Holder_Notification;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.Privacy;
 import bt.bahaman.tech.roshni.fragment.TermsAndCondition;
@@ -121,6 +128,7 @@ public class PlatformPageTest {
         RecyclerView list = notification.findViewById(R.id.my_complain_recycler);
         Backend.idleUntil(() -> list.getChildCount() == 4);
         Backend.idleUntil(() -> server.store().where("notifications", "uid", "1").stream().allMatch(n -> "Y".equals(n.optString("seen"))));
+        Backend.idleUntil(() -> answered.contains("send_notification_seen.php"));
         assertEquals("Ravi Kumar liked your post",
                 ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvnotificationTitle)).getText().toString());
         String[] opens = {FullCivicIssueDis.class.getName(), FullNeedAdvDis.class.getName(), FullCivicIssueDis.class.getName(),
@@ -223,6 +231,36 @@ public class PlatformPageTest {
 
         menu(hub).performIdentifierAction(R.id.about, 0);
         assertEquals("About", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+
+        // on a device with no mail app, support says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        menu(hub).performIdentifierAction(R.id.support, 0);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReusedNotificationRowShowsItsOwnState() {
+        Adapter_Notification_List adapter = new Adapter_Notification_List(RuntimeEnvironment.getApplication(),
+                Arrays.asList(notification("N", "http://backend.example/files/user2.png"), notification("Y", null)));
+        View_Holder_Notification row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(Color.rgb(208, 223, 224), ((ColorDrawable) row.main_layout.getBackground()).getColor());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.main_layout.getBackground()).getColor());
+        assertEquals(null, imageUrl(row.userImage));
+    }
+
+    private static NotificationData notification(String seen, String picture) {
+        NotificationData item = new NotificationData();
+        item.setName("Ravi Kumar");
+        item.setComment("N");
+        item.setDisLike("0");
+        item.setLike("1");
+        item.setHelped("N");
+        item.setSeen(seen);
+        item.setTime("2024-05-06 11:30:00");
+        item.setImagepath(picture);
+        return item;
     }
 
     @Test
