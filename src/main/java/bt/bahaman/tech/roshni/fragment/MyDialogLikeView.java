@@ -59,6 +59,9 @@ public class MyDialogLikeView extends DialogFragment {
     private LinearLayout likDislikeLin;
     private TextView likeCou, dlikeCou, commentCou, title;
 
+    public MyDialogLikeView() {
+    }
+
     @SuppressLint("ValidFragment")
     public MyDialogLikeView(Context context) {
         this.mContext = context;
@@ -105,8 +108,8 @@ public class MyDialogLikeView extends DialogFragment {
         this.likeViewAdapter = new LikeViewAdapter(likeViewDatas, getActivity());
 
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
-        // This empties the whole shared request cache, not only the fetch_likes entry.
-        cache.clear();
+        // This drops only the fetch_likes entry, so the likers are always fetched afresh.
+        cache.remove("https://backend.example/democracy/include/fetch_likes.php");
         Cache.Entry entry = cache.get("https://backend.example/democracy/include/fetch_likes.php");
 
         if (entry != null) {

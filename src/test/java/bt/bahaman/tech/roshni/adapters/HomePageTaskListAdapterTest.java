@@ -153,6 +153,9 @@ public class HomePageTaskListAdapterTest {
         ((MyDialogLikeView) activity.getFragmentManager().findFragmentByTag("simple")).dismiss();
         row(0).viewDisLiked.performClick();
         assertEquals("Meena Shetty", likerShown());
+        // turning the phone brings the dialog back
+        activity = controller.recreate().get();
+        assertEquals("Meena Shetty", likerShown());
     }
 
     private String likerShown() {
