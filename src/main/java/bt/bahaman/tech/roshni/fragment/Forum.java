@@ -147,6 +147,9 @@ public class Forum extends Fragment{
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(getActivity(), "No feed Yet", Toast.LENGTH_SHORT).show();
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
 
             }
         });

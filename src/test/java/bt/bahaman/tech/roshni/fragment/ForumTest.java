@@ -2,6 +2,7 @@ package bt.bahaman.tech.roshni.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.activities.FouramFullview;
@@ -18,6 +21,7 @@ import bt.bahaman.tech.roshni.activities.NewForum;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,15 @@ public class ForumTest {
 
         forum.getView().findViewById(R.id.newForum).performClick();
         assertEquals(NewForum.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinner() {
+        AtomicInteger pending = Backend.countRequests();
+        server.stop();
+        Forum forum = new Forum();
+        Backend.attach(forum);
+        Backend.settle(pending);
+        assertFalse(((SwipeRefreshLayout) forum.getView().findViewById(R.id.swipe_refresh_officer2)).isRefreshing());
     }
 }
