@@ -145,12 +145,15 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
         holder.tvposteddate.setText("Posted Date " + ((eventData.getPostedDate())));
         holder.gMapAddress.setText("Event Place " + ((eventData.getEventplace())));
         holder.tvTimeofSendEvent.setText("Event Date " + (eventData.getEventtime()));
+        holder.eventPlay.setTag(eventData);
         if (eventData.getVideopath() != null) {
             holder.eventPlay.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.recyclerViewPhotoGrid.setVisibility(View.GONE);
             // Grab a preview frame of the video off the UI thread
             Thread m=new Thread() {
+                // this thread's own frame, so rows loading at once each keep theirs
+                Bitmap imagebitmapVed;
                 @Override
                 public void run() {
                     super.run();
@@ -164,6 +167,8 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // a row since bound to another post is left as that post set it
+                            if (holder.eventPlay.getTag() != eventData) return;
                             holder.eventplay.setVisibility(View.VISIBLE);
                             holder.eventplayIm.setVisibility(View.VISIBLE);
                             holder.eventPlay.setImageBitmap(imagebitmapVed);

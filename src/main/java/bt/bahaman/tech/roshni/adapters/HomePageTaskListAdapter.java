@@ -302,6 +302,8 @@ ProgressDialog  progressDialog;
                 holder.recyclerViewPhotoGrid.setLayoutManager(mStaggeredLayoutManager);
                  holder.recyclerViewPhotoGrid.setAdapter(feeDPhotoAdapter);
                 SpacesItemDecorationStagg decoration = new SpacesItemDecorationStagg(10);
+                // a reused row's grid still has the spacing of its last bind: take it out first
+                if (holder.recyclerViewPhotoGrid.getItemDecorationCount() > 0) holder.recyclerViewPhotoGrid.removeItemDecorationAt(0);
                 holder.recyclerViewPhotoGrid.addItemDecoration(decoration);
                 holder.recyclerViewPhotoGrid.setNestedScrollingEnabled(false);
                 holder.eventplayBt.setVisibility(View.GONE);
@@ -408,6 +410,8 @@ ProgressDialog  progressDialog;
                 holder.recyclerViewPhotoGrid.setAdapter(feeDPhotoAdapter);
                 holder.recyclerViewPhotoGrid.setNestedScrollingEnabled(false);
                 SpacesItemDecorationStagg decoration = new SpacesItemDecorationStagg(2);
+                // a reused row's grid still has the spacing of its last bind: take it out first
+                if (holder.recyclerViewPhotoGrid.getItemDecorationCount() > 0) holder.recyclerViewPhotoGrid.removeItemDecorationAt(0);
                 holder.recyclerViewPhotoGrid.addItemDecoration(decoration);
 
                 holder.eventplayBt.setVisibility(View.GONE);
@@ -954,8 +958,11 @@ ProgressDialog  progressDialog;
     private void getVediofram(final int position, final View_Holder_HomePage holder) {
         ArrayList <String>vpath=new ArrayList<>();
         final HomePageData eventData = list.get(position);
+        holder.eventPlayVideo.setTag(eventData);
 
         Thread thread = new Thread(){
+            // this thread's own frame, so rows loading at once each keep theirs
+            Bitmap imagebitmapVed;
             @Override
             public void run() {
                 super.run();
@@ -968,7 +975,8 @@ ProgressDialog  progressDialog;
                 ((Activity)mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        holder.eventPlayVideo.setImageBitmap(imagebitmapVed);
+                        // a row since bound to another post keeps that post's frame
+                        if (holder.eventPlayVideo.getTag() == eventData) holder.eventPlayVideo.setImageBitmap(imagebitmapVed);
                     }
                 });
             }

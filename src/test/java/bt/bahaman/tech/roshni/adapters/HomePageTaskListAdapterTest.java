@@ -2,6 +2,8 @@ package bt.bahaman.tech.roshni.adapters;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -249,6 +253,29 @@ public class HomePageTaskListAdapterTest {
         adapter.bindViewHolder(holder, 5);  // survey 1
         assertEquals(View.GONE, holder.eventplayIm.getVisibility());
         assertEquals(View.GONE, holder.tvEventName2.getVisibility());
+        adapter.bindViewHolder(holder, 3);  // forum 3's two photos, twice: the grid's spacing is set once
+        adapter.bindViewHolder(holder, 3);
+        assertEquals(1, holder.recyclerViewPhotoGrid.getItemDecorationCount());
+    }
+
+    @Test
+    public void videoRowsLoadingAtOnceEachShowTheirOwnFrame() throws Exception {
+        for (int n = 1; n <= 2; n++) {
+            String video = "http://backend.example/files/v" + n + ".mp4";
+            store.insert("forum", new JSONObject().put("kind", "FM").put("uid", "2").put("title", "Video " + n)
+                    .put("text", "").put("created", "2030-01-0" + n + " 10:00:00").put("video", video));
+            ShadowMediaMetadataRetriever.addFrame(video, new HashMap<>(), 1, Bitmap.createBitmap(n, 1, Bitmap.Config.ARGB_8888));
+        }
+        openHome();
+        HomePageTaskListAdapter adapter = (HomePageTaskListAdapter) list.getAdapter();
+        View_Holder_HomePage second = adapter.createViewHolder(list, 0), first = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(second, 1);  // video 1, whose frame is read before video 2's
+        Thread.sleep(300);
+        adapter.bindViewHolder(first, 0);  // video 2
+        Thread.sleep(300);
+        settle();
+        assertEquals(1, ((BitmapDrawable) second.eventPlayVideo.getDrawable()).getBitmap().getWidth());
+        assertEquals(2, ((BitmapDrawable) first.eventPlayVideo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
