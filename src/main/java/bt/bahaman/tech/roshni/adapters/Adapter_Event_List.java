@@ -50,7 +50,7 @@ public class Adapter_Event_List extends RecyclerView.Adapter<View_Holder_EventLi
         // Re-read from the application on every bind.
         imageLoader= MyApplication.getInstance().getImageLoader();
         String image=civicIssueData.getImagepath();
-        // Rows without an image path skip image loading.
+        // Rows without an image path load none, and clear the picture a reused row still shows.
         if(image!=null)
         {
             // The profile picture shows while loading and the caution icon on error.
@@ -60,6 +60,10 @@ public class Adapter_Event_List extends RecyclerView.Adapter<View_Holder_EventLi
             holder.networkImageView.setImageUrl(civicIssueData.getImagepath(), imageLoader);
 
 
+        }
+        else
+        {
+            holder.networkImageView.setImageUrl(null, imageLoader);
         }
 
         holder.tvCommentcount.setText(civicIssueData.getCommentCount());
