@@ -85,7 +85,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<View_Holder_EventComme
     @Override
     public void onBindViewHolder(View_Holder_EventComments holder, int position) {
         final EventCommentData eCdata = eventCommentDataslist.get(position);
-        // Rows without an image path skip avatar loading.
+        // Rows without an image path load no avatar, and clear the one a reused row still shows.
         if(eCdata.getImagepath()!=null)
         {
             imageLoader.get(eCdata.getImagepath(), ImageLoader.getImageListener(holder.ivUserAvatar,
@@ -94,6 +94,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<View_Holder_EventComme
             holder.ivUserAvatar.setImageUrl(eCdata.getImagepath(), imageLoader);
 
 
+        }
+        else
+        {
+            holder.ivUserAvatar.setImageUrl(null, imageLoader);
         }
         holder.tvusername.setText(eCdata.getuIdEvent());
         holder.tvComment.setText(eCdata.getCommentsEvent());
