@@ -17,7 +17,7 @@ import java.util.List;
  *   (this user's vote), No_Of_Comments, status, eplace, videopath, image (URL array), and for FM
  *   EventDateTime.
  * - homepage_send_like_dislike.php (HomePageTaskListAdapter): rowid, uid, statusl, statusdl, ftype (the
- *   kind), puid. One vote a user and post (Store.applyLikeStatus). The app ignores the reply.
+ *   kind), puid. One vote a user and post (Store.applyLikeStatus). The app shows the reply as a toast.
  * - get_politician_survey.php (SurveyDetail): rowid. {"success":1,"civicissue":[{title, Pol_ID, Row_ID,
  *   Type, sur_p1..sur_p5, created_date, p1_Agree, p1_Disagree, p1_Notsure, … p5_Notsure}]} with the counts
  *   of the answers given, or {"success":0,"message":"…"}.

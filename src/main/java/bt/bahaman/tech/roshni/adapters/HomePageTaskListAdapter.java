@@ -1067,7 +1067,7 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
                     @Override
                     public void onResponse(String response) {
 
-                        Toast.makeText(context, response.toString(), Toast.LENGTH_SHORT);
+                        Toast.makeText(context, response.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                 },
