@@ -177,6 +177,10 @@ public class FullCivicIssueDis extends AppCompatActivity implements Connectivity
 
 
                 JSONObject feedObj = (JSONObject) feedArray.get(i);
+                CivicIssue civicIssue = new CivicIssue();
+                civicIssue.setrquest_type(this.civicIssue.getRquest_type());
+                civicIssue.setTitle(this.civicIssue.getTitle());
+                civicIssue.setImagepath(this.civicIssue.getImagepath());
 
                 civicIssue.setRowid(feedObj.getString("Civic_Event_No"));
                 Log.v("value of gps babab", "____lat_s" + civicIssue.getRowid());
@@ -333,6 +337,9 @@ public class FullCivicIssueDis extends AppCompatActivity implements Connectivity
 
             MyApplication.getInstance().addToRequestQueue(customRequest);
         } else {
+            if(mSwipeRefreshLayout!=null){
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             Toast.makeText(getApplicationContext(), "no internet Connection", Toast.LENGTH_SHORT).show();
 
         }

@@ -54,8 +54,8 @@ public class FullNeedAdvDis extends AppCompatActivity implements ConnectivityRec
     SwipeRefreshLayout mSwipeRefreshLayout;
     CoordinatorLayout coordinatorLayout;
     /**
-     * A single NeedAdvData is created in onCreate. The intent's user name and image are set on it
-     * before any parse, and parseJsonFeed writes its fields into this same object.
+     * A single NeedAdvData is created in onCreate to hold the intent's user name and image.
+     * parseJsonFeed copies them into a new NeedAdvData for each record it reads.
      */
     NeedAdvData needAdv;
     RecyclerView recyclerView_civic;
@@ -146,6 +146,9 @@ public class FullNeedAdvDis extends AppCompatActivity implements ConnectivityRec
 
             for (int i = 0; feedArray.length() > i; i++) {
                 JSONObject feedobj = (JSONObject) feedArray.get(i);
+                NeedAdvData needAdv = new NeedAdvData();
+                needAdv.setNameofUser(this.needAdv.getNameofUser());
+                needAdv.setImgofUser(this.needAdv.getImgofUser());
 
                 needAdv.setRowid(feedobj.getString("Need_adv_ID"));
                Log.v("value of gps babab", "____lat_s" + needAdv.getRowid());
@@ -247,6 +250,9 @@ public class FullNeedAdvDis extends AppCompatActivity implements ConnectivityRec
             // Adding request to volley request queue
             MyApplication.getInstance().addToRequestQueue(jsonReq);
         } else {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             Toast.makeText(getApplicationContext(),"no internet Connection",Toast.LENGTH_SHORT).show();
         }
     }

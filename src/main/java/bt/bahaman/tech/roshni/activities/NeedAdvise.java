@@ -271,6 +271,8 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
             });
             MyApplication.getInstance().addToRequestQueue(customRequest);
         } else {
+            if (needAviseswipe != null)
+                needAviseswipe.setRefreshing(false);
             Toast.makeText(getApplicationContext(), "no internet Connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -452,6 +452,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
             }
 
         });
+        holder.btnstatus.setVisibility(View.VISIBLE);
         if (eventData.getRquest_type().equals("ac")) {
             if (eventData.getPostUser().equalsIgnoreCase(SessionManager.getWebUserId())) {
                 holder.btnstatus.setVisibility(View.GONE);
@@ -481,7 +482,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                                             sendHidePost(eventfeedid, eventData.getValueType().toString());
 
                                             dialog.dismiss();
-                                            remove(position);
+                                            remove(holder.getAdapterPosition());
 
 
                                         }
@@ -592,7 +593,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                                         sendHidePost(eventfeedid, eventData.getValueType().toString());
 
                                         dialog.dismiss();
-                                        remove(position);
+                                        remove(holder.getAdapterPosition());
 
 
                                     }

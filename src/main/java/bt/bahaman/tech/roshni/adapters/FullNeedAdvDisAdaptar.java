@@ -78,8 +78,8 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
     }
 
     public void swap(List<NeedAdvData> list) {
-        list.clear();
-        list.addAll(needAdvDataListdv);
+        needAdvDataListdv.clear();
+        needAdvDataListdv.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -250,6 +250,7 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
         if (needAdvData.getPostUserId().equalsIgnoreCase(SessionManager.getWebUserId())) {
             holder.hideMore.setVisibility(View.GONE);
         } else {
+            holder.hideMore.setVisibility(View.VISIBLE);
             holder.hideMore.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     final String eventfeedid = needAdvData.getRowid();
@@ -271,9 +272,9 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
                                         // for the server to confirm the hide.
                                         sendHidePost(eventfeedid, "AD");
                                         dialog.dismiss();
-                                        // The position is the one captured when this row was
-                                        // bound.
-                                        remove(position);
+                                        // The position is the row's current one, which earlier
+                                        // removals may have moved.
+                                        remove(holder.getAdapterPosition());
                                     }
                                 });
 

@@ -144,7 +144,9 @@ public class CivicFrag extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
+                }
             }
         });
         MyApplication.getInstance().addToRequestQueue(customRequest);
@@ -166,8 +168,8 @@ public class CivicFrag extends Fragment {
                     public void onResponse(JSONObject response) {
                         if (response != null) {
                             parseJsonFeed_detail(response);
-                        } else {
-                            Toast.makeText(context, "No Feed Yet", Toast.LENGTH_LONG).show();
+                        } else if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -175,7 +177,9 @@ public class CivicFrag extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "No Feed Yet", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

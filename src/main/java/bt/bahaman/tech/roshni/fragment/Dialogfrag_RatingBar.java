@@ -33,6 +33,9 @@ public class Dialogfrag_RatingBar extends DialogFragment {
     public Button button2, getImages;
     public static String ward = null, city = null, consty = null, state = null, pin = null, clean, others, medical, electricity, security, roadrate, sevage, water;
 
+    public Dialogfrag_RatingBar() {
+    }
+
     @SuppressLint("ValidFragment")
     public Dialogfrag_RatingBar(Context context) {
         this.mContext = context;
@@ -177,8 +180,10 @@ public class Dialogfrag_RatingBar extends DialogFragment {
                         @Override
                         public void onResponse(String s) {
                             if (s != null) {
-                                Toast.makeText(getActivity(), s.toString(), Toast.LENGTH_SHORT).show();
-                                getDialog().dismiss();
+                                Toast.makeText(MyApplication.getInstance(), s.toString(), Toast.LENGTH_SHORT).show();
+                                if (getDialog() != null) {
+                                    getDialog().dismiss();
+                                }
                             }
                         }
                     },

@@ -7,6 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bt.bahaman.tech.roshni.Backend;
@@ -64,6 +69,7 @@ public class FullCivicIssueDisTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_civicissue);
         Backend.idleUntil(() -> list.getChildCount() == 1
                 && "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvLikecount)).getText().toString()));
+        Backend.idleUntil(() -> server.store().likeState("1", "CV", "1") == 1);
         assertEquals(1, server.store().likeState("1", "CV", "1"));
         issue = list.getChildAt(0);
 
@@ -71,6 +77,24 @@ public class FullCivicIssueDisTest {
         choose(0);
         Backend.idleUntil(() -> "Resolved".equals(server.store().find("civic", "id", "1").optString("status")));
         Backend.idleUntil(() -> "Status changed to Resolved".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRowForAnotherUsersIssueAfterMyOwnShowsItsMenu() throws Exception {
+        View own = open("1", "ac");
+        assertEquals(View.GONE, own.findViewById(R.id.btnstatus).getVisibility());
+        activity.civicIssueFullComplaintAdaptar.swap(new ArrayList<>());
+        Method parse = FullCivicIssueDis.class.getDeclaredMethod("parseJsonFeed", JSONObject.class);
+        parse.setAccessible(true);
+        parse.invoke(activity, new JSONObject().put("civicissue", new JSONArray().put(issue("3", "2")).put(issue("1", "1"))));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_civicissue);
+        Backend.idleUntil(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btnstatus).getVisibility());
+    }
+
+    private static JSONObject issue(String id, String uid) throws Exception {
+        return new JSONObject().put("Civic_Event_No", id).put("U_ID", uid).put("C_Title", "").put("C_Text", "")
+                .put("Created_date", "").put("Value_Type", "CV").put("image", new JSONArray());
     }
 
     @Test

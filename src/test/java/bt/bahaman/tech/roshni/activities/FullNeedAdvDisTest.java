@@ -7,6 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
@@ -72,6 +79,36 @@ public class FullNeedAdvDisTest {
         Backend.idleUntil(() -> rows.getChildCount() == 1);
         assertEquals("Asha Rao", text(rows.getChildAt(0), R.id.tvEventName));
         server.stop();
+    }
+
+    @Test
+    public void twoRecordsShowTwoRowsEachWithItsOwnMenu() throws Exception {
+        StubServer server = Backend.start();
+        Backend.signIn(server, "1");
+        AtomicInteger pending = Backend.countRequests();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullNeedAdvDis.class)
+                .putExtra("rowid", "2").putExtra("name", "Asha Rao").putExtra("image", "http://backend.example/files/user1.png");
+        FullNeedAdvDis full = Robolectric.buildActivity(FullNeedAdvDis.class, intent).setup().get();
+        RecyclerView card = full.findViewById(R.id.recycler_view_civicissue);
+        Backend.settle(pending);
+        Backend.idleUntil(() -> card.getChildCount() == 1);
+        assertEquals(View.GONE, card.getChildAt(0).findViewById(R.id.hideMore).getVisibility());
+
+        full.fullNeedAdvDisAdaptar.swap(new ArrayList<>());
+        assertEquals(0, full.fullNeedAdvDisAdaptar.getItemCount());
+        Method parse = FullNeedAdvDis.class.getDeclaredMethod("parseJsonFeed", JSONObject.class);
+        parse.setAccessible(true);
+        parse.invoke(full, new JSONObject().put("needadv", new JSONArray().put(record("1", "2", "Deposit")).put(record("2", "1", "Tax"))));
+        View other = Backend.holder(card, 0).itemView;
+        assertEquals("Title : Deposit", text(other, R.id.aTitle));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.hideMore).getVisibility());
+        assertEquals("Title : Tax", text(Backend.holder(card, 1).itemView, R.id.aTitle));
+        server.stop();
+    }
+
+    private static JSONObject record(String id, String uid, String title) throws Exception {
+        return new JSONObject().put("Need_adv_ID", id).put("U_ID", uid).put("A_title", title)
+                .put("A_text", "").put("A_type", "Legal").put("created_date", "");
     }
 
     private static Intent category(String name) {

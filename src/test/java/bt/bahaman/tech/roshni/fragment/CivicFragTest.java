@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.activities.CivicRiseComplaint;
@@ -93,6 +95,32 @@ public class CivicFragTest {
         assertEquals(1, server.store().rows("ratings").size());
         assertEquals(4.0, server.store().rows("ratings").get(0).getDouble("clean"), 0);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theRatingDialogOutlivesRotationAndAnswersAfterItCloses() {
+        Dialog dialog = openRating();
+        activity.recreate();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog restored = ShadowDialog.getLatestDialog();
+        for (int bar : BARS) {
+            ((RatingBar) restored.findViewById(bar)).setRating(4f);
+        }
+        restored.findViewById(R.id.get_images).performClick();
+        restored.findViewById(R.id.Cbutton).performClick();
+        Backend.idleUntil(() -> "Thank you for rating your area".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().rows("ratings").size());
+    }
+
+    @Test
+    public void aCountThatFailsAfterTheTabIsGoneCrashesNothing() {
+        Backend.idleUntil(() -> "2".equals(((TextView) view.findViewById(R.id.tvraisecount)).getText().toString())
+                && ((RecyclerView) view.findViewById(R.id.recyclerview)).getChildCount() == 4);
+        server.stop();
+        AtomicInteger pending = Backend.countRequests();
+        CivicFrag gone = new CivicFrag();
+        Backend.attach(gone).getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
+        Backend.settle(pending);
     }
 
     @Test

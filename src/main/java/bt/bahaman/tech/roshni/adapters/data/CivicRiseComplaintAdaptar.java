@@ -124,18 +124,27 @@ public class CivicRiseComplaintAdaptar extends RecyclerView.Adapter<View_Holder_
             StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             holder.photoRecycler.setLayoutManager(mStaggeredLayoutManager);
             holder.photoRecycler.setAdapter(feeDPhotoAdapter);
-            // Adds a spacing decoration of 10 on each bind of this branch.
+            // Adds a spacing decoration of 10 on the first bind of this branch; a recycled
+            // holder keeps the one it has.
             SpacesItemDecorationStagg decoration = new SpacesItemDecorationStagg(10);
-            holder.photoRecycler.addItemDecoration(decoration);
+            if (holder.photoRecycler.getItemDecorationCount() == 0) {
+                holder.photoRecycler.addItemDecoration(decoration);
+            }
             holder.photoRecycler.setNestedScrollingEnabled(false);
+        } else {
+            holder.imageView.setVisibility(View.GONE);
+            holder.recyclerLin.setVisibility(View.GONE);
         }
         String image=civicIssueData.getImagepath();
-        // With no image path the avatar is not requested, and the view keeps its previous image.
+        // With no image path the avatar is not requested, and the view shows ic_profile_pic.
         if(image!=null){
             // The listener shows ic_profile_pic while loading and ic_cauttion on error.
             imageLoader.get(image, ImageLoader.getImageListener(holder.networkImageView,
                     R.drawable.ic_profile_pic, R.drawable.ic_cauttion));
             holder.networkImageView.setImageUrl(civicIssueData.getImagepath(), imageLoader);
+        } else {
+            holder.networkImageView.setDefaultImageResId(R.drawable.ic_profile_pic);
+            holder.networkImageView.setImageUrl(null, imageLoader);
         }
 
         /*Set VAlue*/
