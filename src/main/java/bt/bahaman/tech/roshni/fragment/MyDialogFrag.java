@@ -71,6 +71,10 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
     public static final String KEY_USRNAME = "username";
 
 
+    /** For the framework, which recreates the dialog after a rotation. */
+    public MyDialogFrag() {
+    }
+
     @SuppressLint("ValidFragment")
     public MyDialogFrag(Context context) {
         // Kept for the toasts and the connectivity check, which run after the dialog is shown.
@@ -84,6 +88,10 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
 
         // A dim amount of 0 leaves the screen behind the dialog undimmed.
         getDialog().getWindow().setDimAmount(0);
+
+        // A dialog the framework recreated after a rotation was given no context.
+        if (mContext == null)
+            mContext = getActivity();
 
         // Stays null when the launching intent has no "AnyKeyName" extra.
         Intent i = getActivity().getIntent();
@@ -202,7 +210,8 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
 
                         Toast.makeText(mContext, response.toString(), Toast.LENGTH_SHORT).show();
                         spinner.setVisibility(View.GONE);
-                        getDialog().dismiss();
+                        // Not getDialog(): it is null once Cancel has closed the dialog.
+                        dismissAllowingStateLoss();
                     }
 
                 }
@@ -291,8 +300,8 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
 
         }
 
-        // Fails only when both ids are null. One null id still passes.
-        if (userid == null && canid == null) {
+        // Fails when either id is null: a null value can't be posted.
+        if (userid == null || canid == null) {
 
             Toast.makeText(getActivity(), "request fail", Toast.LENGTH_SHORT).show();
             valid = false;

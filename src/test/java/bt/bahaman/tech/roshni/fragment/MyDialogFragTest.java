@@ -1,15 +1,19 @@
 package bt.bahaman.tech.roshni.fragment;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+
+import com.android.volley.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import bt.bahaman.tech.roshni.Backend;
@@ -18,6 +22,7 @@ import bt.bahaman.tech.roshni.activities.ConnectPolitician;
 import bt.bahaman.tech.roshni.activities.ConnectPoliticianTest;
 import bt.bahaman.tech.roshni.activities.LoginTest;
 import bt.bahaman.tech.roshni.activities.PlatformPage;
+import bt.bahaman.tech.roshni.app.MyApplication;
 import stubs.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -25,11 +30,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDialogFragTest {
 
     private StubServer server;
+    private ActivityController<PlatformPage> start;
     private PlatformPage hub;
     private MyDialogFrag dialog;
 
@@ -38,7 +45,8 @@ public class MyDialogFragTest {
         LoginTest.restartFacebookSdk();
         server = Backend.start();
         // From Login to the hub's News tab, then the second politician's connect (pid 2).
-        hub = LoginTest.hub("9800000001", "asha123").get();
+        start = LoginTest.hub("9800000001", "asha123");
+        hub = start.get();
         LoginTest.tab(hub, 2);
         RecyclerView cards = hub.findViewById(R.id.recycler_politic);
         Backend.holder(cards, 1).itemView.findViewById(R.id.connect).performClick();
@@ -108,5 +116,34 @@ public class MyDialogFragTest {
         assertNull(field(R.id.ettitleConnect).getError());
         assertNotNull(field(R.id.editText).getError());
         assertFalse(sent());
+    }
+
+    @Test
+    public void cancelWhileSendingStillShowsTheAnswer() {
+        dialog.getView().findViewById(R.id.complaint).performClick();
+        field(R.id.ettitleConnect).setText("Bus stop");
+        field(R.id.editText).setText("A shelter, please.");
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
+        queue.stop();   // the answer comes after Cancel
+        send();
+        dialog.getView().findViewById(R.id.Cbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        queue.start();
+        Backend.idleUntil(() -> "Sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theDialogSurvivesARotationAndSends() {
+        start.recreate();
+        hub = start.get();
+        hub.getFragmentManager().executePendingTransactions();
+        dialog = (MyDialogFrag) hub.getFragmentManager().findFragmentByTag("simple");
+        assertTrue(dialog.getDialog().isShowing());
+
+        dialog.getView().findViewById(R.id.suggest).performClick();
+        field(R.id.ettitleConnect).setText("Bus stop");
+        field(R.id.editText).setText("A shelter, please.");
+        send();
+        Backend.idleUntil(() -> "Sent successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
