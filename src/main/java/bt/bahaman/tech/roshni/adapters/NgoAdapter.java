@@ -105,9 +105,12 @@ public class NgoAdapter extends RecyclerView.Adapter<View_Holder_ngo> implements
 
         imageLoader = MyApplication.getInstance().getImageLoader();
 
-        // Shows the launcher icon while loading and the system alert icon on failure.
-        imageLoader.get(ngoData.getImage_path(), ImageLoader.getImageListener(holder.imageView,
-                R.mipmap.ic_launcher, android.R.drawable.ic_dialog_alert));
+        // Shows the launcher icon while loading and the system alert icon on failure. The card's
+        // load from an earlier bind is cancelled, so its picture can't land on this item.
+        if (holder.imageView.getTag() instanceof ImageLoader.ImageContainer)
+            ((ImageLoader.ImageContainer) holder.imageView.getTag()).cancelRequest();
+        holder.imageView.setTag(imageLoader.get(ngoData.getImage_path(), ImageLoader.getImageListener(holder.imageView,
+                R.mipmap.ic_launcher, android.R.drawable.ic_dialog_alert)));
         holder.imageView.setImageUrl(ngoData.getImage_path(), imageLoader);
 
 
