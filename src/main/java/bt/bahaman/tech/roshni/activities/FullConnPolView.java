@@ -53,11 +53,10 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
     Context mContext;
     SwipeRefreshLayout mSwipeRefreshLayout;
     /**
-     * This is static, so every instance of this activity shares one value. The most recently
-     * created instance sets it, and every later fetch sends it, including those from refresh and
-     * resume.
+     * This instance's row, from the "rowid" extra; every fetch sends it, including those from
+     * refresh and resume.
      */
-    public static String rowid;
+    public String rowid;
     RecyclerView recyclerView_civic;
     private FullConnPolViewAdaptar fullConnPolViewAdaptar;
     /**
@@ -152,12 +151,12 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
      */
     private void parseJsonFeed(JSONObject response) {
         String likeValue,commentcount,dislikecount,likecount,ratingValue,abusevalue,status;
-        ConnnectData ConnData = new ConnnectData();
         try {
             JSONArray feedArray = response.getJSONArray("civicissue");
 
 
             for (int i = 0; feedArray.length() > i; i++) {
+                ConnnectData ConnData = new ConnnectData();
                 Log.v("value of gps fallowparm", "____lat and long1jordan");
                 JSONObject feedobj = (JSONObject) feedArray.get(i);
                 ConnData.setRowID(feedobj.getString("Civic_Event_No"));
@@ -246,8 +245,8 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
     }
     /**
      * Posts uid, rowid and the API key to the connect-politician endpoint. params is rebuilt on
-     * every call, so the current session values are always sent. When offline, only a short toast
-     * is shown and no request is queued.
+     * every call, so the current session values are always sent. When offline, a short toast is
+     * shown, the spinner stops and no request is queued.
      */
     private void fetchData(final String uid, String rouwid) {
         /**
@@ -297,6 +296,7 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
             MyApplication.getInstance().addToRequestQueue(jsonReq);
         } else {
             Toast.makeText(getApplicationContext(),"no internet Connection",Toast.LENGTH_SHORT).show();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
     /**

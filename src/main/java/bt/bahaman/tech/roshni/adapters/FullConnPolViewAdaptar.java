@@ -64,8 +64,8 @@ public class FullConnPolViewAdaptar
         this.Conndata= connectDatas;
     }
     public void swap(List<ConnnectData> items1) {
-        items1.clear();
-        items1.addAll(Conndata);
+        Conndata.clear();
+        Conndata.addAll(items1);
         notifyDataSetChanged();
     }
     @Override
@@ -86,6 +86,7 @@ public class FullConnPolViewAdaptar
 
         final String eventfeedid = ConnDatas.getRowID();
 
+        likeCount = dislikeCount = 0;
         try {
             likeCount = Integer.parseInt(ConnDatas.getLikeCount().toString().trim());
             dislikeCount = Integer.parseInt(ConnDatas.getDislikecount().toString().trim());

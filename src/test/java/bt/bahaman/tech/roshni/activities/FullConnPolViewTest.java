@@ -1,7 +1,11 @@
 package bt.bahaman.tech.roshni.activities;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,14 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import bt.bahaman.tech.roshni.Backend;
 import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.adapters.FullConnPolViewAdaptar;
+import bt.bahaman.tech.roshni.adapters.data.ConnnectData;
 import stubs.StubServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +55,18 @@ public class FullConnPolViewTest {
 
     /** Opens connect post 1 (Asha's complaint) with the extras Notification sends for a CT row. */
     private FullConnPolView open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullConnPolView.class)
-                .putExtra("rowid", "1").putExtra("ListType", "Complaint");
-        FullConnPolView a = Robolectric.buildActivity(FullConnPolView.class, intent).setup().get();
-        Backend.idleUntil(() -> row(a) != null);
-        return a;
+        return open(post("1")).get();
+    }
+
+    private static ActivityController<FullConnPolView> open(Intent intent) {
+        ActivityController<FullConnPolView> c = Robolectric.buildActivity(FullConnPolView.class, intent).setup();
+        Backend.idleUntil(() -> row(c.get()) != null);
+        return c;
+    }
+
+    private static Intent post(String rowid) {
+        return new Intent(RuntimeEnvironment.getApplication(), FullConnPolView.class)
+                .putExtra("rowid", rowid).putExtra("ListType", "Complaint");
     }
 
     private static View row(FullConnPolView a) {
@@ -122,5 +140,35 @@ public class FullConnPolViewTest {
         assertEquals(CommentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("eventID"));
         assertEquals("CT", next.getStringExtra("valueType"));
+    }
+
+    @Test
+    public void eachScreenKeepsItsOwnPostWhenResumed() {
+        ActivityController<FullConnPolView> first = open(post("1"));
+        first.pause();
+        open(post("2")).pause();
+        first.resume();
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) first.get().findViewById(R.id.activity_main_swipe_refresh_layoutconnect);
+        Backend.idleUntil(() -> !spinner.isRefreshing());
+        assertEquals("Title : Streetlights out", text(first.get(), R.id.tvissueTitle));
+    }
+
+    @Test
+    public void offlineTheSpinnerStops() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        FullConnPolView a = Robolectric.buildActivity(FullConnPolView.class, post("1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.activity_main_swipe_refresh_layoutconnect)).isRefreshing());
+    }
+
+    @Test
+    public void swapShowsTheListItIsGiven() {
+        FullConnPolView a = open();
+        FullConnPolViewAdaptar adapter = (FullConnPolViewAdaptar) ((RecyclerView) a.findViewById(R.id.recycler_view_fullConnect)).getAdapter();
+        List<ConnnectData> none = new ArrayList<>();
+        adapter.swap(none);
+        assertEquals(0, adapter.getItemCount());
+        assertTrue(none.isEmpty());
     }
 }
