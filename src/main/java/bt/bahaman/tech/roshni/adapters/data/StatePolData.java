@@ -93,6 +93,7 @@ StatePolData(String ID, String name, String party, String wardName, String wardN
     this.party=party;
     this.wardName=wardName;
     this.wardNo=wardNo;
+    this.imageUrl=imageUrl;
     this.education=education;
     this.email=email;
     this.consAssembly=consAssembly;
