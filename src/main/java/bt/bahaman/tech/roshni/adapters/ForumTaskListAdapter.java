@@ -93,7 +93,6 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
     private Bitmap imagebitmap3;
     private Bitmap imagebitmap4;
     public String imgurl = null;
-    private Bitmap imagebitmapVed;
     SessionManager sessionManager = new SessionManager(FacebookSdk.getApplicationContext());
 
     @Override

@@ -81,7 +81,7 @@ public class HomePageTaskListAdapter extends RecyclerView.Adapter<View_Holder_Ho
     public static final String KEY_URL = "url";
     private StaggeredGridLayoutManager mStaggeredLayoutManager;
     private int progressBarStatus = 0;
-    private Bitmap imagebitmap1,imagebitmapVed,imagebitmap2,imagebitmap3,imagebitmap4;
+    private Bitmap imagebitmap1,imagebitmap2,imagebitmap3,imagebitmap4;
 ProgressDialog  progressDialog;
     MediaPlayer mediaPlayer;
     List<ImageData> imageDatas = new ArrayList<>();
