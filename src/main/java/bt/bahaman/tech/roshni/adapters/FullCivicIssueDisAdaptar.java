@@ -482,7 +482,14 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                                             sendHidePost(eventfeedid, eventData.getValueType().toString());
 
                                             dialog.dismiss();
-                                            remove(holder.getAdapterPosition());
+                                            // The row is found by its rowid, because a fetch may have swapped
+                                            // the list since the bind.
+                                            for (int i = 0; i < imageDatas.size(); i++) {
+                                                if (imageDatas.get(i).getRowid().equals(eventfeedid)) {
+                                                    remove(i);
+                                                    break;
+                                                }
+                                            }
 
 
                                         }
@@ -593,7 +600,14 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                                         sendHidePost(eventfeedid, eventData.getValueType().toString());
 
                                         dialog.dismiss();
-                                        remove(holder.getAdapterPosition());
+                                        // The row is found by its rowid, because a fetch may have swapped
+                                        // the list since the bind.
+                                        for (int i = 0; i < imageDatas.size(); i++) {
+                                            if (imageDatas.get(i).getRowid().equals(eventfeedid)) {
+                                                remove(i);
+                                                break;
+                                            }
+                                        }
 
 
                                     }

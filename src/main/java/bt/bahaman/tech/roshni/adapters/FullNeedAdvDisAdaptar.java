@@ -272,9 +272,14 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
                                         // for the server to confirm the hide.
                                         sendHidePost(eventfeedid, "AD");
                                         dialog.dismiss();
-                                        // The position is the row's current one, which earlier
-                                        // removals may have moved.
-                                        remove(holder.getAdapterPosition());
+                                        // The row is found by its rowid, because earlier removals
+                                        // or a fetch's swap may have moved it since the bind.
+                                        for (int i = 0; i < needAdvDataListdv.size(); i++) {
+                                            if (needAdvDataListdv.get(i).getRowid().equals(eventfeedid)) {
+                                                remove(i);
+                                                break;
+                                            }
+                                        }
                                     }
                                 });
 

@@ -126,9 +126,14 @@ public class ListRequsetAdvAdaptar extends RecyclerView.Adapter<View_Holder_List
                         public void onClick(DialogInterface dialog, int which) {
 
                             // The row is removed before the request is sent, so it goes at once.
-                            // It is not put back if the server call fails. The position is the
-                            // row's current one, which earlier removals may have moved.
-                            remove(holder.getAdapterPosition());
+                            // It is not put back if the server call fails. The row is found by
+                            // its rowid, because earlier removals or a fetch may have moved it.
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getRowid().equals(needAdvData.getRowid())) {
+                                    remove(i);
+                                    break;
+                                }
+                            }
                             senddelete(needAdvData.getRowid(), SessionManager.getWebUserId());
                             dialog.dismiss();
                         }

@@ -108,9 +108,11 @@ public class MyDialogLikeView extends DialogFragment {
         this.likeViewAdapter = new LikeViewAdapter(likeViewDatas, getActivity());
 
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
-        // This drops only the fetch_likes entry, so the likers are always fetched afresh.
-        cache.remove("https://backend.example/democracy/include/fetch_likes.php");
-        Cache.Entry entry = cache.get("https://backend.example/democracy/include/fetch_likes.php");
+        // Volley keys a POST's reply by the method's number, a dash and the URL. This drops only
+        // the fetch_likes entry, so the lookup finds nothing and the likers are always fetched afresh.
+        String likesKey = Request.Method.POST + "-https://backend.example/democracy/include/fetch_likes.php";
+        cache.remove(likesKey);
+        Cache.Entry entry = cache.get(likesKey);
 
         if (entry != null) {
             try {
