@@ -482,14 +482,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                                             sendHidePost(eventfeedid, eventData.getValueType().toString());
 
                                             dialog.dismiss();
-                                            // The row is found by its rowid, because a fetch may have swapped
-                                            // the list since the bind.
-                                            for (int i = 0; i < imageDatas.size(); i++) {
-                                                if (imageDatas.get(i).getRowid().equals(eventfeedid)) {
-                                                    remove(i);
-                                                    break;
-                                                }
-                                            }
+                                            remove(eventfeedid);
 
 
                                         }
@@ -600,14 +593,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                                         sendHidePost(eventfeedid, eventData.getValueType().toString());
 
                                         dialog.dismiss();
-                                        // The row is found by its rowid, because a fetch may have swapped
-                                        // the list since the bind.
-                                        for (int i = 0; i < imageDatas.size(); i++) {
-                                            if (imageDatas.get(i).getRowid().equals(eventfeedid)) {
-                                                remove(i);
-                                                break;
-                                            }
-                                        }
+                                        remove(eventfeedid);
 
 
                                     }
@@ -855,6 +841,16 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
         imageDatas.remove(position);
         notifyItemRemoved(position);
 
+    }
+
+    /** Removes the row with this rowid, found anew because a fetch may have swapped the list since the bind. */
+    private void remove(String rowid) {
+        for (int i = 0; i < imageDatas.size(); i++) {
+            if (imageDatas.get(i).getRowid().equals(rowid)) {
+                remove(i);
+                break;
+            }
+        }
     }
 
     private void sendBlockUser(final String eventfeedid, final String vtype, final String postUser) {
