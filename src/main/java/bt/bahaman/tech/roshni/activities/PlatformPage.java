@@ -1,15 +1,20 @@
 package bt.bahaman.tech.roshni.activities;
 
+import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,6 +40,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,6 +49,7 @@ import android.widget.Toast;
 
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.data.Category;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.Central_Govt;
 import bt.bahaman.tech.roshni.fragment.CivicFrag;
@@ -67,6 +74,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationListener;
 
@@ -131,22 +139,22 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         FacebookSdk.sdkInitialize(getApplicationContext());
         this.session1 = new SessionManager(getApplicationContext());
         this.session1.loadDataofSocialData();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, PERMISSION_ACCESS_COARSE_LOCATION);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_ACCESS_COARSE_LOCATION);
         }
         if (!isGooglePlayServicesAvailable()) {
             finish();
         }
         this.handler = new Handler();
         this.handlerNoti = new Handler();
-        this.list = new ArrayList();
+        this.list = new ArrayList<>();
         setContentView(R.layout.activity_platformpage);
         inite();
         checkConnection();
         Intent intent1 = new Intent(this, MyDialogFrag.class);
         intent1.putExtra("AnyKeyName", this.tv.getText().toString());
         this.mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.mDrawerLayout.setDescendantFocusability(393216);
+        this.mDrawerLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void inite() {
@@ -160,24 +168,24 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                Intent intent2;
+                Intent intent;
                 switch (item.getItemId()) {
                     case R.id.graduate:
-                        Intent intent = new Intent(PlatformPage.this.getApplicationContext(), GraduateActivity.class);
-                        intent.addFlags(67108864);
+                        intent = new Intent(PlatformPage.this.getApplicationContext(), GraduateActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         PlatformPage.this.startActivity(intent);
                         PlatformPage.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         break;
                     case R.id.intern:
-                        intent2 = new Intent(PlatformPage.this.getApplicationContext(), InternActivity.class);
-                        intent2.addFlags(67108864);
-                        PlatformPage.this.startActivity(intent2);
+                        intent = new Intent(PlatformPage.this.getApplicationContext(), InternActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        PlatformPage.this.startActivity(intent);
                         PlatformPage.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         break;
                     case R.id.volunteer:
-                        intent2 = new Intent(PlatformPage.this.getApplicationContext(), VolunteerActivity.class);
-                        intent2.addFlags(67108864);
-                        PlatformPage.this.startActivity(intent2);
+                        intent = new Intent(PlatformPage.this.getApplicationContext(), VolunteerActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        PlatformPage.this.startActivity(intent);
                         PlatformPage.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         break;
                 }
@@ -202,25 +210,25 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         if (this.session1.isLoggedInfacebook()) {
             hideItem();
             this.session1.loadDataofSocialData();
-            String profileImage = this.session1.getKeyProfile();
+            String profileImageUrl = this.session1.getKeyProfile();
             String username = this.session1.getKeyUsername();
-            this.profileImage.setImageUrl(profileImage, this.imageLoader);
+            this.profileImage.setImageUrl(profileImageUrl, this.imageLoader);
             if (username != null) {
                 this.tv.setText(username);
             }
         } else if (this.session1.isLoggedInTwitter()) {
             hideItem();
-            String profileImage = this.session1.getKeyProfile();
+            String profileImageUrl = this.session1.getKeyProfile();
             String username = this.session1.getKeyUsername();
-            this.profileImage.setImageUrl(profileImage, this.imageLoader);
+            this.profileImage.setImageUrl(profileImageUrl, this.imageLoader);
             if (username != null) {
                 this.tv.setText(username);
             }
         } else if (this.session1.isLoggedIn()) {
             get_detail_followingCount_RaisedComplain();
-            String profileImage = this.session1.getKeyProfile();
+            String profileImageUrl = this.session1.getKeyProfile();
             String username = this.session1.getKeyUsername();
-            this.profileImage.setImageUrl(profileImage, this.imageLoader);
+            this.profileImage.setImageUrl(profileImageUrl, this.imageLoader);
             if (username != null) {
                 this.tv.setText(username);
             }
@@ -245,7 +253,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(PlatformPage.this, Notification.class);
                 intent.putExtra("name", PlatformPage.this.tv.getText().toString());
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PlatformPage.this.notifiCount.setVisibility(View.GONE);
                 PlatformPage.this.startActivity(intent);
                 PlatformPage.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -266,7 +274,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             this.session1.editor.commit();
             Log.v("value of gps canid", "____lat and longfaebook");
             Intent login = new Intent(this, Login.class);
-            login.setFlags(335544320);
+            login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(login);
             finish();
         } else if (this.session1.isLoggedIn()) {
@@ -276,12 +284,12 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             this.session1.editor.commit();
             Log.v("value of gps canid", "____lat and longfaebook");
             Intent login = new Intent(this, Login.class);
-            login.setFlags(335544320);
+            login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(login);
             finish();
         } else {
             this.session1.clearSession();
-            startActivity(new Intent(this, Login.class).setFlags(335544320));
+            startActivity(new Intent(this, Login.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
     }
@@ -312,11 +320,11 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
 
     private void showSnack(boolean isConnected) {
         if (!isConnected) {
-            Snackbar snackbar = Snackbar.make(this.coordinates, "No internet connection!", 0).setActionTextColor(-65536).setDuration(10000).setAction("UNDO", new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(this.coordinates, "No internet connection!", Snackbar.LENGTH_LONG).setActionTextColor(Color.RED).setDuration(10000).setAction("UNDO", new View.OnClickListener() {
                 public void onClick(View view) {
                 }
             });
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-256);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
             snackbar.show();
         }
     }
@@ -344,28 +352,28 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_share) {
             Intent i;
             try {
-                i = new Intent("android.intent.action.SEND");
+                i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
-                i.putExtra("android.intent.extra.SUBJECT", "sam");
+                i.putExtra(Intent.EXTRA_SUBJECT, "sam");
                 StringBuilder sAux = new StringBuilder();
                 sAux.append("\nDEMOCRACY DIRECT \n Bringing Democracy to your finger tips. Be Part of the change \n\n");
                 sAux.append("https://play.google.com/store/apps/details?id=bt.bahaman.tech.democracy \n\n");
-                i.putExtra("android.intent.extra.TEXT", sAux.toString());
+                i.putExtra(Intent.EXTRA_TEXT, sAux.toString());
                 startActivity(Intent.createChooser(i, "choose one"));
             } catch (Exception e) {
             }
         } else if (id == R.id.support) {
             // Prefer the Gmail app for the support mail when it is installed
-            Intent myIntent = new Intent("android.intent.action.SENDTO", android.net.Uri.parse("mailto:support@portal.example"));
+            Intent myIntent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:support@portal.example"));
             PackageManager pm = getPackageManager();
-            intent = new Intent("android.intent.action.SEND").setType("*/*");
+            intent = new Intent(Intent.ACTION_SEND).setType("*/*");
             List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
-            for (int i2 = 0; i2 < resInfo.size(); i2++) {
-                ResolveInfo ri = resInfo.get(i2);
+            for (int i = 0; i < resInfo.size(); i++) {
+                ResolveInfo ri = resInfo.get(i);
                 if (ri.activityInfo.packageName.contains("android.gm")) {
                     myIntent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
-                    myIntent.setAction("android.intent.action.SEND");
-                    myIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@portal.example"});
+                    myIntent.setAction(Intent.ACTION_SEND);
+                    myIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@portal.example"});
                 }
             }
             try {
@@ -375,22 +383,22 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
                 Toast.makeText(this, "No email app found", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.privacy) {
-            Privacy myDialogFrag = new Privacy(this);
-            myDialogFrag.setStyle(1, 0);
-            myDialogFrag.getTheme();
-            myDialogFrag.show(getFragmentManager(), "simple");
+            Privacy privacyDialog = new Privacy(this);
+            privacyDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+            privacyDialog.getTheme();
+            privacyDialog.show(getFragmentManager(), "simple");
         } else if (id == R.id.terms) {
-            TermsAndCondition myDialogFrag1 = new TermsAndCondition(this);
-            myDialogFrag1.setStyle(1, 0);
-            myDialogFrag1.getTheme();
-            myDialogFrag1.show(getFragmentManager(), "simple");
+            TermsAndCondition termsDialog = new TermsAndCondition(this);
+            termsDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+            termsDialog.getTheme();
+            termsDialog.show(getFragmentManager(), "simple");
         } else if (id == R.id.about) {
-            LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View formElementsView = inflater.inflate(R.layout.about_new, null, false);
             new AlertDialog.Builder(this).setView(formElementsView).setTitle("About").setIcon(R.mipmap.ic_launcher).setPositiveButton("ok",
                     new DialogInterface.OnClickListener() {
                         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-                        public void onClick(DialogInterface dialog, int id) {
+                        public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     }).show();
@@ -403,7 +411,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         super.onResume();
         this.bottomNavigationView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_in));
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(this.connectivityReceiver, intentFilter);
         MyApplication.getInstance().setConnectivityListener(this);
         this.handlerNoti.postDelayed(this.updateNoti, 1000);
@@ -439,15 +447,15 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
 
     private void notificationCount() {
         this.session1.loadDataofSocialData();
-        HashMap<String, String> parems = new HashMap();
+        HashMap<String, String> parems = new HashMap<>();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/notification_count.php", parems, new Response.Listener<JSONObject>() {
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, Config.COUNT_NOTIFICATION, parems, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     PlatformPage.this.parseJsonFeed_Notific(response);
                 } else {
-                    Toast.makeText(PlatformPage.this.getApplicationContext(), "nothing", 1).show();
+                    Toast.makeText(PlatformPage.this.getApplicationContext(), "nothing", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -459,15 +467,15 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
 
     private void get_detail_followingCount_RaisedComplain() {
         this.session1.loadDataofSocialData();
-        HashMap<String, String> parems = new HashMap();
+        HashMap<String, String> parems = new HashMap<>();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/count.php", parems, new Response.Listener<JSONObject>() {
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, Config.COUNT_ALL, parems, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     PlatformPage.this.parseJsonFeed_detail(response);
                 } else {
-                    Toast.makeText(PlatformPage.this.getApplicationContext(), "nothing", 1).show();
+                    Toast.makeText(PlatformPage.this.getApplicationContext(), "nothing", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -543,7 +551,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
 
     private boolean isGooglePlayServicesAvailable() {
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (status == 0) {
+        if (status == ConnectionResult.SUCCESS) {
             return true;
         }
         GooglePlayServicesUtil.getErrorDialog(status, this, 0).show();
