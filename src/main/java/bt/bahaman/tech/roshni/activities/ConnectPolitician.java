@@ -3,6 +3,7 @@ package bt.bahaman.tech.roshni.activities;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -315,7 +316,7 @@ public class ConnectPolitician extends AppCompatActivity implements Connectivity
         IntentFilter intentFilter = new IntentFilter();
         // The receiver is registered from code on each resume, so connectivity changes reach it
         // only while the screen is visible.
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
 
         // register connection status listener

@@ -3,6 +3,7 @@ package bt.bahaman.tech.roshni.activities;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.AdviseImageAdapter;
 import bt.bahaman.tech.roshni.adapters.data.DataAdviseImage;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
 import bt.bahaman.tech.roshni.helper.RecyclerTouchListener;
@@ -73,7 +75,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
         // Remove all cached responses.
         cache.clear();
 
-        Cache.Entry entry = cache.get("https://backend.example/democracy/include/fetch_advise_cat.php");
+        Cache.Entry entry = cache.get(Config.URL_REQUEST_ADVISE_CATOG);
         if (entry != null) {
             try {
                 String data = new String(entry.data, "UTF-8");
@@ -172,7 +174,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
     protected void onResume() {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
         MyApplication.getInstance().setConnectivityListener(this);
         needAdvCount();
@@ -208,7 +210,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
         HashMap<String, String> parems = new HashMap<>();
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/need_adv_count.php", parems, new Response.Listener<JSONObject>() {
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, Config.COUNT_NEEDADV, parems, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
@@ -253,7 +255,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
             Log.v("value of gps event", "____lat and long1" + params.keySet());
 
-            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/fetch_advise_cat.php", params, new Response.Listener<JSONObject>() {
+            CustomRequest customRequest = new CustomRequest(Request.Method.POST, Config.URL_REQUEST_ADVISE_CATOG, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (response != null) {

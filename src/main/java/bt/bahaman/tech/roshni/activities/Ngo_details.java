@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
@@ -96,7 +97,7 @@ public class Ngo_details extends AppCompatActivity {
             params.put("cid", cid);
             params.put("city", SessionManager.getUserCity());
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-            CustomRequest customRequest = new CustomRequest(Request.Method.POST, "https://backend.example/democracy/include/ngo_detail.php", params, new Response.Listener<JSONObject>() {
+            CustomRequest customRequest = new CustomRequest(Request.Method.POST, Config.POLITIC_DATA_NGO_Detail, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (response != null) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
@@ -124,7 +125,7 @@ public class Political_Details extends AppCompatActivity implements
 
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
             CustomRequest customRequest = new CustomRequest(
-                    Request.Method.POST, "https://backend.example/democracy/include/politician_detais_election.php", params,
+                    Request.Method.POST, Config.POLITIC_DATA_DETAIL_ELECTION, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -267,7 +268,7 @@ public class Political_Details extends AppCompatActivity implements
 
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
             CustomRequest customRequest = new CustomRequest(
-                    Request.Method.POST, "https://backend.example/democracy/include/politician_details.php", params,
+                    Request.Method.POST, Config.POLITIC_DATA_DETAIL, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

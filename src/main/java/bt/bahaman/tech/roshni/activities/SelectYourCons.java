@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.data.Category;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.fragment.TermsAndCondition;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
@@ -196,7 +197,7 @@ public class SelectYourCons extends AppCompatActivity implements
             params.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
 
             CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/state_category.php", params,
+                    Config.URL_REQUEST_CATEGORY, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -348,7 +349,7 @@ public class SelectYourCons extends AppCompatActivity implements
         if (MyApplication.isConnectingToInternet(getApplicationContext())) {
             showProgressDialog();
             StringRequest requset = new StringRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/twitterdetailsnew.php",
+                    Config.SOCIAL_INTREGATION_TWITTER,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -399,7 +400,7 @@ public class SelectYourCons extends AppCompatActivity implements
         if (MyApplication.isConnectingToInternet(getApplicationContext())) {
             showProgressDialog();
             StringRequest requset = new StringRequest(Request.Method.POST,
-                    "https://backend.example/Roshni/include/facebooklogin.php",
+                    Config.SOCIAL_INTREGATION_FACEBOOK,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -872,7 +873,7 @@ public class SelectYourCons extends AppCompatActivity implements
             SessionManager.loadDataofSocialData();
             Log.v("value of gps Statesend", "____lat and long" + state);
             StringRequest loginRequest = new StringRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/cityfetch.php",
+                    Config.URL_REQUEST_CITY,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -929,7 +930,7 @@ public class SelectYourCons extends AppCompatActivity implements
             SessionManager.loadDataofSocialData();
 
             StringRequest sendRequestCons = new StringRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/p_const_fecth.php",
+                    Config.URL_REQUEST_P_CONST,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -989,7 +990,7 @@ public class SelectYourCons extends AppCompatActivity implements
             Log.v("checkpiiner4", "spinner_________" + dist);
             Log.v("checkpiiner5", "spinner_________" + state);
             StringRequest sendRequestCons = new StringRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/wardfetch.php",
+                    Config.URL_REQUEST_WARD,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1050,7 +1051,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
             Log.v("checkpiiner", "spinner_________" + p_cons);
             StringRequest sendRequestCons = new StringRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/constfetch.php",
+                    Config.URL_REQUEST_CONST,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1113,7 +1114,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
 
         CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                "https://backend.example/democracy/include/getRegistration_detail_twitter.php", parems,
+                Config.GET_REGISTRATION_DETAIL_TWITTER, parems,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1143,7 +1144,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
 
         CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                "https://backend.example/Roshni/include/get_Reg_detail_facebook.php", parems,
+                Config.GET_REGISTRATION_DETAIL_FACEBOOK, parems,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

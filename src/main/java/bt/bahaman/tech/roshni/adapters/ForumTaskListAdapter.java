@@ -697,7 +697,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
         MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath,
                         new HashMap<String, String>());
             else

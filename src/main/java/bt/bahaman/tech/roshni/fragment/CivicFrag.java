@@ -115,8 +115,7 @@ public class CivicFrag extends Fragment {
                 getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
             }
         });
-        // three spans, vertical orientation
-        mStaggeredLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        mStaggeredLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mStaggeredLayoutManager);
         get_department_category();
         return view;

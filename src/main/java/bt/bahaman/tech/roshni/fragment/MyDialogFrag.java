@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bt.bahaman.tech.roshni.R;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
 
@@ -183,8 +184,7 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
                     sendAddress(userid, canid, setdata, connectTitle, enterdDescription);
 
                 } else {
-                    // 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(getActivity(), " sorry we can not process your request", 1).show();
+                    Toast.makeText(getActivity(), " sorry we can not process your request", Toast.LENGTH_LONG).show();
                     spinner.setVisibility(View.GONE);
                 }
                 break;
@@ -201,7 +201,7 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
         if (MyApplication.isConnectingToInternet(mContext)) {
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/politic_connect.php", new Response.Listener<String>() {
+                    Config.COMPLAINT_URL, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {

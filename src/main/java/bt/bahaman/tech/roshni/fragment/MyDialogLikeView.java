@@ -20,6 +20,7 @@ import android.widget.Toast;
 import bt.bahaman.tech.roshni.R;
 import bt.bahaman.tech.roshni.adapters.LikeViewAdapter;
 import bt.bahaman.tech.roshni.adapters.data.LikeViewData;
+import bt.bahaman.tech.roshni.app.Config;
 import bt.bahaman.tech.roshni.app.MyApplication;
 import bt.bahaman.tech.roshni.helper.CustomRequest;
 import bt.bahaman.tech.roshni.sessionmanager.SessionManager;
@@ -110,7 +111,7 @@ public class MyDialogLikeView extends DialogFragment {
         Cache cache = MyApplication.getInstance().getRequestQueue().getCache();
         // Volley keys a POST's reply by the method's number, a dash and the URL. This drops only
         // the fetch_likes entry, so the lookup finds nothing and the likers are always fetched afresh.
-        String likesKey = Request.Method.POST + "-https://backend.example/democracy/include/fetch_likes.php";
+        String likesKey = Request.Method.POST + "-" + Config.DISPLAY_LIKES;
         cache.remove(likesKey);
         Cache.Entry entry = cache.get(likesKey);
 
@@ -217,7 +218,7 @@ public class MyDialogLikeView extends DialogFragment {
             Log.v("string", "___checkid_ngo" + fid);
             Log.v("string", "___checkid_ngo" + table);
             CustomRequest customRequest = new CustomRequest(Request.Method.POST,
-                    "https://backend.example/democracy/include/fetch_likes.php", params,
+                    Config.DISPLAY_LIKES, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
