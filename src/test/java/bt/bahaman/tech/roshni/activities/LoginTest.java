@@ -82,7 +82,7 @@ public class LoginTest {
         CustomVolleyRequest.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
     }
 
-    /** Starts the launcher activity as Android does (J1). */
+    /** Starts the launcher activity as Android does. */
     public static Login launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The hub and what it opens, each from Login as a user goes (J6 to J12). */
+/** The hub and what it opens, each from Login as a user goes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPageTest {
     private StubServer server;
