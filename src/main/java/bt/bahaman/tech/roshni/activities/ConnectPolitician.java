@@ -260,15 +260,15 @@ public class ConnectPolitician extends AppCompatActivity implements Connectivity
                         commentCount = obj.getString("NO_OF_COMMENT");
                     }
                     eventdata.setCommentCount(commentCount);
-                    String followingCount;
+                    String status;
                     // The server's "status" value is kept as the row's status. It may be null just
                     // like the counts.
                     if (obj.isNull("status")) {
-                        followingCount = null;
+                        status = null;
                     } else {
-                        followingCount = obj.getString("status");
+                        status = obj.getString("status");
                     }
-                    eventdata.setStatus(followingCount);
+                    eventdata.setStatus(status);
 
                     eventdata.setCreatedDate(obj.getString("Created_date"));
                     eventdata.setRating(obj.getString("rating"));

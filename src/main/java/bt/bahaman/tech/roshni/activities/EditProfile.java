@@ -304,10 +304,10 @@ public class EditProfile extends AppCompatActivity {
         try {
             // A response without "editprofile" throws, and the error is only printed. The name
             // field then stays as laid out.
-            JSONArray jsonArrayGetCONNECTPOLITICIAN = response.getJSONArray("editprofile");
+            JSONArray profileArray = response.getJSONArray("editprofile");
 
-            for (int i = 0; jsonArrayGetCONNECTPOLITICIAN.length() > i; i++) {
-                JSONObject obj = (JSONObject) jsonArrayGetCONNECTPOLITICIAN.get(i);
+            for (int i = 0; profileArray.length() > i; i++) {
+                JSONObject obj = (JSONObject) profileArray.get(i);
                 DataEditProfile eventdata = new DataEditProfile();
                 Log.v("value of gps fallowing", "____lat and long1" + params.keySet());
 

@@ -150,7 +150,7 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
      * notifyDataSetChanged is skipped. The spinner is stopped in every case.
      */
     private void parseJsonFeed(JSONObject response) {
-        String likeValue,commentcount,dislikecount,likecount,ratingValue,abusevalue,status;
+        String likeValue,dislikeValue,commentcount,dislikecount,likecount,ratingValue,abusevalue,status;
         try {
             JSONArray feedArray = response.getJSONArray("civicissue");
 
@@ -168,13 +168,12 @@ public class FullConnPolView extends AppCompatActivity implements ConnectivityRe
                     likeValue=feedobj.getString("LikeValue");
                 }
                 ConnData.setLikeValue(likeValue);
-                // likeValue is reused here to hold the dislike value.
                 if(feedobj.isNull("DislikeValue")){
-                    likeValue="0";
+                    dislikeValue="0";
                 }else{
-                    likeValue=feedobj.getString("DislikeValue");
+                    dislikeValue=feedobj.getString("DislikeValue");
                 }
-                ConnData.setDisLikeValue(likeValue);
+                ConnData.setDisLikeValue(dislikeValue);
                 ConnData.setCTitle(feedobj.getString("C_Title"));
                 if(feedobj.isNull("rating")){
                     // The rating default is "0f", unlike the "0" used for the counts.

@@ -25,7 +25,6 @@ public class HomeFeedPreview extends AppCompatActivity {
     public NetworkImageView mfFeedImageView;
     TextView mCardstr, mTime, mLocation;
     TextView politicianEducation, politicianWardName, politicianCondAssembly;
-    String str;
     private ImageLoader imageLoader;
     LinearLayout mTools;
     @Override
@@ -36,7 +35,6 @@ public class HomeFeedPreview extends AppCompatActivity {
         if (intent != null) {
             String feedString = intent.getStringExtra(FEED_STRING);
             final String profileImage = intent.getStringExtra(FEEDIMAGE);
-            String act = intent.getAction();
             Toolbar mToolbar= (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(mToolbar);
             getSupportActionBar().setTitle(null);

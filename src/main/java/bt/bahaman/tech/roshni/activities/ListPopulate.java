@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class ListPopulate extends AppCompatActivity implements View.OnClickListener {
     RecyclerView recyclerView;
-    StateSchemesAdaptar complaintTaskListAdapter;
+    StateSchemesAdaptar schemesAdapter;
     String type;
     List<StateSchemes> data= new ArrayList<>();
     private SwipeRefreshLayout  swipeRefreshLayout;
@@ -76,7 +76,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-         complaintTaskListAdapter =new StateSchemesAdaptar(data,getApplicationContext());
+         schemesAdapter =new StateSchemesAdaptar(data,getApplicationContext());
 
 
         //check for internet are
@@ -118,7 +118,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
         itemAnimator.setRemoveDuration(1000);
 
         recyclerView.setLayoutManager(mLayoutmanager);
-        recyclerView.setAdapter(complaintTaskListAdapter);
+        recyclerView.setAdapter(schemesAdapter);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 recyclerView, new ClickListener() {
@@ -127,9 +127,9 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
 
        //open webview here
 
-                StateSchemes movie = data.get(position);
-                String link =movie.getLink();
-                String title =movie.getName();
+                StateSchemes scheme = data.get(position);
+                String link =scheme.getLink();
+                String title =scheme.getName();
                 Intent i = new Intent(ListPopulate.this, WebViewActivity.class);
                 i.putExtra("url", link);
                 i.putExtra("title", title);
@@ -209,7 +209,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     if (jsonObject != null) {
-                        complaintTaskListAdapter.swap(data);
+                        schemesAdapter.swap(data);
                         Log.v("value of gps fallowing", "____lat and long1succes");
                         parseJsonFeed(jsonObject);
                     }
@@ -247,7 +247,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                 item.setLink(link);
                 data.add(item);
             }
-            complaintTaskListAdapter.notifyDataSetChanged();
+            schemesAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject != null) {
-                            complaintTaskListAdapter.swap(data);
+                            schemesAdapter.swap(data);
                             Log.v("value of gps fallowing", "____lat and long1succes");
                             parseJsonFeedStateBudget(jsonObject);
                         }
@@ -306,7 +306,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                 item.setLink(link);
                 data.add(item);
             }
-            complaintTaskListAdapter.notifyDataSetChanged();
+            schemesAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject != null) {
-                            complaintTaskListAdapter.swap(data);
+                            schemesAdapter.swap(data);
                             parseJsonFeedStateBudget(jsonObject);
                         }
                     }
@@ -358,7 +358,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject != null) {
-                            complaintTaskListAdapter.swap(data);
+                            schemesAdapter.swap(data);
                             Log.v("value of gps fallowing", "____lat and long1succes");
                             parseJsonFeedCountryBudget(jsonObject);
                         }
@@ -395,7 +395,7 @@ public class ListPopulate extends AppCompatActivity implements View.OnClickListe
                 item.setLink(link);
                 data.add(item);
             }
-            complaintTaskListAdapter.notifyDataSetChanged();
+            schemesAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -128,10 +128,10 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
             public void onClick(View view, final int position) {
 
                 DataAdviseImage imgdata = data.get(position);
-                String rowid = imgdata.getTitleName();
+                String category = imgdata.getTitleName();
 
                 Intent i = new Intent(NeedAdvise.this, ListRequestAdv.class);
-                i.putExtra("AnyKeyName", rowid);
+                i.putExtra("AnyKeyName", category);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);

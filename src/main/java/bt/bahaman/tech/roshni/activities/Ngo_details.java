@@ -140,25 +140,25 @@ public class Ngo_details extends AppCompatActivity {
     //request data setText
     private void parseJsonFeed(JSONObject responce) {
         try {
-            JSONArray politicsArray = responce.getJSONArray("ngo");
-            for (int i = 0; i < politicsArray.length(); i++) {
+            JSONArray ngoArray = responce.getJSONArray("ngo");
+            for (int i = 0; i < ngoArray.length(); i++) {
 
-                JSONObject jsonPolitic = (JSONObject) politicsArray.get(i);
+                JSONObject ngo = (JSONObject) ngoArray.get(i);
 
-                name = jsonPolitic.isNull("NGO_Name") ? null : jsonPolitic.getString("NGO_Name");
-                achievement = jsonPolitic.isNull("Achievement") ? null : jsonPolitic.getString("Achievement");
-                contactperson = jsonPolitic.isNull("Contact_Person") ? null : jsonPolitic.getString("Contact_Person");
-                address = jsonPolitic.isNull("Address") ? null : jsonPolitic.getString("Address");
-                office_num = jsonPolitic.isNull("Office_PhoneNumber") ? null : jsonPolitic.getString("Office_PhoneNumber");
-                special = jsonPolitic.isNull("Specialization") ? null : jsonPolitic.getString("Specialization");
-                City = jsonPolitic.isNull("City") ? null : jsonPolitic.getString("City");
-                State = jsonPolitic.isNull("State") ? null : jsonPolitic.getString("State");
-                pincode = jsonPolitic.isNull("Pincode") ? null : jsonPolitic.getString("Pincode");
-                image_url = jsonPolitic.isNull("imagepath") ? null : jsonPolitic.getString("imagepath");
-                email = jsonPolitic.isNull("email") ? null : jsonPolitic.getString("email");
-                start_dete = jsonPolitic.isNull("Start_Date") ? null : jsonPolitic.getString("Start_Date");
-                website = jsonPolitic.isNull("website") ? null : jsonPolitic.getString("website");
-                profile_detail = jsonPolitic.isNull("detail_profile") ? null : jsonPolitic.getString("detail_profile");
+                name = ngo.isNull("NGO_Name") ? null : ngo.getString("NGO_Name");
+                achievement = ngo.isNull("Achievement") ? null : ngo.getString("Achievement");
+                contactperson = ngo.isNull("Contact_Person") ? null : ngo.getString("Contact_Person");
+                address = ngo.isNull("Address") ? null : ngo.getString("Address");
+                office_num = ngo.isNull("Office_PhoneNumber") ? null : ngo.getString("Office_PhoneNumber");
+                special = ngo.isNull("Specialization") ? null : ngo.getString("Specialization");
+                City = ngo.isNull("City") ? null : ngo.getString("City");
+                State = ngo.isNull("State") ? null : ngo.getString("State");
+                pincode = ngo.isNull("Pincode") ? null : ngo.getString("Pincode");
+                image_url = ngo.isNull("imagepath") ? null : ngo.getString("imagepath");
+                email = ngo.isNull("email") ? null : ngo.getString("email");
+                start_dete = ngo.isNull("Start_Date") ? null : ngo.getString("Start_Date");
+                website = ngo.isNull("website") ? null : ngo.getString("website");
+                profile_detail = ngo.isNull("detail_profile") ? null : ngo.getString("detail_profile");
 
                 Log.v("value of gps Fragb", "____cityname_pin" + website);
             }

@@ -169,32 +169,32 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                NotificationData comment = notificationDataList.get(position);
+                NotificationData notification = notificationDataList.get(position);
                 /**This event known post so here will work for displaying post data*/
-                if( comment.getTableName().equalsIgnoreCase("CV")) {
+                if( notification.getTableName().equalsIgnoreCase("CV")) {
                     Intent i = new Intent(Notification.this, FullCivicIssueDis.class);
                     String Profile_pic_Key = SessionManager.getKeyProfile();
                     i.putExtra("image", Profile_pic_Key);
-                    i.putExtra("rowid",comment.getPostId());
+                    i.putExtra("rowid",notification.getPostId());
                     i.putExtra("name", name);
                     i.putExtra("ac", "mc");
                     startActivity(i);
                     overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
                 } /**This event know  as ADD the ADD so here will work for display of add details display data*/
-                else if(comment.getTableName().equalsIgnoreCase("AD")) {
+                else if(notification.getTableName().equalsIgnoreCase("AD")) {
                     Intent i = new Intent(Notification.this, FullNeedAdvDis.class);
                     String Profile_pic_Key = SessionManager.getKeyProfile();
                     i.putExtra("image", Profile_pic_Key);
-                    i.putExtra("rowid",comment.getPostId());
+                    i.putExtra("rowid",notification.getPostId());
                     i.putExtra("name", name);
                     i.putExtra("ac", "ac");
                     startActivity(i);
                     overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
                 } /**This event know that  POLITICS so here will DISPLAY POLITICS DATA display*/
-                else if(comment.getTableName().equalsIgnoreCase("CT")) {
+                else if(notification.getTableName().equalsIgnoreCase("CT")) {
                     Intent i=new Intent(Notification.this,FullConnPolView.class);
-                    i.putExtra("rowid",comment.getPostId());
-                    i.putExtra("ListType",comment.getPolConnectTyp());
+                    i.putExtra("rowid",notification.getPostId());
+                    i.putExtra("ListType",notification.getPolConnectTyp());
                     startActivity(i);
                     overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
 

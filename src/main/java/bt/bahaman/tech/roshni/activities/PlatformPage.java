@@ -101,7 +101,6 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
     ImageView hotNotifi;
     ImageView ibSearch;
     private ImageLoader imageLoader;
-    private ImageLoader imageLoader1;
     private LinearLayout intern;
     ArrayList<Category> list;
     private DrawerLayout mDrawerLayout;
@@ -122,7 +121,6 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
     private LinearLayout volunteer;
     private int LOCATION_PERMISSION_CODE = 23;
     HashMap<String, String> params = new HashMap<String, String>();
-    HashMap<String, String> params1 = new HashMap<String, String>();
     private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
 
     // Polls the notification count every 15 seconds while the activity is in front

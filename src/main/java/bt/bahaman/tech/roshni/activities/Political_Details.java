@@ -49,7 +49,6 @@ public class Political_Details extends AppCompatActivity implements
 
     TextView politicianName1, politicianWardName, politicianCondAssembly, politicianEducation, politicianAssets, politicianCriminalCase,tvParlAssembalycandidate
             ,tvstate,tvAchivement,tvfollow,comp,appri,sugg,tvwardno,tvno_question,tvministry_profile,tvProfession,tvparty,tvpersonaldetail;
-    String str;
     public static final String EMAIL = "email";
     public static final String POLITICIAN_NAME = "politician_name";
     public static final String WARDNAME = "wardName";
@@ -416,13 +415,13 @@ public class Political_Details extends AppCompatActivity implements
 
             Intent i = getIntent();
             if (i != null) {
-                String type1 = i.getStringExtra("type");
+                String type = i.getStringExtra("type");
                 //select the id by type politician or election politician
-                if (type1.toString().equals("P")) {
+                if (type.toString().equals("P")) {
                     layout_acsf_status.setVisibility(View.VISIBLE);
                     String cid = i.getStringExtra("cid");
                     fetchDatapolitics(cid);
-                } else if (type1.toString().equals("EP")) {
+                } else if (type.toString().equals("EP")) {
                     layout_acsf_status.setVisibility(View.GONE);
                     String cid = i.getStringExtra("cid");
                     fetchData_election_politics(cid);
@@ -432,7 +431,7 @@ public class Political_Details extends AppCompatActivity implements
         } else {
             // setDuration(10000) overrides LENGTH_LONG, so the message stays for ten seconds
             // unless dismissed.
-            Snackbar m = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_LONG)
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_LONG)
                     .setActionTextColor(Color.RED).setDuration(10000).setAction("UNDO", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -440,12 +439,12 @@ public class Political_Details extends AppCompatActivity implements
                 }
             });
 
-            View sbView = m.getView();
+            View sbView = snackbar.getView();
             // The Snackbar has no text-colour setter here, so its message TextView is looked up by
             // the design library's id and coloured directly.
             TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
-            m.show();
+            snackbar.show();
         }
     }
 }

@@ -208,9 +208,7 @@ public class SelectYourCons extends AppCompatActivity implements
                                     list.clear();
                                     for (int i =0;category.length()>i;i++){
                                         JSONObject jsonCategory =(JSONObject)category.get(i);
-                                        Category category1 = new Category(jsonCategory.getString("Statename"));
-
-                                        list.add(category1);
+                                        list.add(new Category(jsonCategory.getString("Statename")));
 
 
                                     }
@@ -872,7 +870,7 @@ public class SelectYourCons extends AppCompatActivity implements
             showProgressDialog();
             SessionManager.loadDataofSocialData();
             Log.v("value of gps Statesend", "____lat and long" + state);
-            StringRequest loginRequest = new StringRequest(Request.Method.POST,
+            StringRequest cityRequest = new StringRequest(Request.Method.POST,
                     Config.URL_REQUEST_CITY,
                     new Response.Listener<String>() {
                         @Override
@@ -884,8 +882,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
                                     for (int i = 0; category.length() > i; i++) {
                                         JSONObject jsonCategory = (JSONObject) category.get(i);
-                                        Category category1 = new Category(jsonCategory.getString("City"));
-                                        listcity.add(category1);
+                                        listcity.add(new Category(jsonCategory.getString("City")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -916,7 +913,7 @@ public class SelectYourCons extends AppCompatActivity implements
                 }
 
             };
-            MyApplication.getInstance().addToRequestQueue(loginRequest);
+            MyApplication.getInstance().addToRequestQueue(cityRequest);
         } else {
             Toast.makeText(getApplicationContext(), "no internet", Toast.LENGTH_SHORT).show();
         }
@@ -941,8 +938,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
                                     for (int i = 0;constituency.length()>i;i++) {
                                         JSONObject jsonObject = (JSONObject) constituency.get(i);
-                                        Category const1 = new Category(jsonObject.getString("Parliament"));
-                                        listp_cons.add(const1);
+                                        listp_cons.add(new Category(jsonObject.getString("Parliament")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1001,8 +997,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
                                     for (int i = 0;constituency.length()>i;i++) {
                                         JSONObject jsonObject = (JSONObject) constituency.get(i);
-                                        Category const1 = new Category(jsonObject.getString("Ward"));
-                                        listward.add(const1);
+                                        listward.add(new Category(jsonObject.getString("Ward")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1062,8 +1057,7 @@ public class SelectYourCons extends AppCompatActivity implements
 
                                     for (int i = 0;constituency.length()>i;i++) {
                                         JSONObject jsonObject = (JSONObject) constituency.get(i);
-                                        Category const1 = new Category(jsonObject.getString("Constituency"));
-                                        listconst.add(const1);
+                                        listconst.add(new Category(jsonObject.getString("Constituency")));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1170,14 +1164,14 @@ public class SelectYourCons extends AppCompatActivity implements
 
 
     private void parseJsonFeed(JSONObject response) {
-        String getUserId = null;
-        String getUserCityName = null;
-        String getUserConsty = null;
-        String getUserWard = null;
-        String getUserState = null;
-        String imageLocation1 = null;
+        String userId = null;
+        String cityName = null;
+        String constituency = null;
+        String ward = null;
+        String state = null;
+        String imageLocation = null;
         String apikey=null;
-        String getpin=null;
+        String userPin=null;
         String p_cons=null;
 
         try {
@@ -1186,46 +1180,46 @@ public class SelectYourCons extends AppCompatActivity implements
 
             for (int i = 0; category.length() > i; i++) {
                 JSONObject jsonCategory = (JSONObject) category.get(i);
-                getUserId= jsonCategory.getString("User_Code");
+                userId= jsonCategory.getString("User_Code");
 
                 if(jsonCategory.isNull("ImageLocation"))
                 {
-                     imageLocation1= null;
+                     imageLocation= null;
                 }
                 else {
-                    imageLocation1 = jsonCategory.getString("ImageLocation");
+                    imageLocation = jsonCategory.getString("ImageLocation");
                 }
 
-                if (imageLocation1 != null) {
-                    SessionManager.setKeyProfile(imageLocation1);
+                if (imageLocation != null) {
+                    SessionManager.setKeyProfile(imageLocation);
                 }
                 apikey= jsonCategory.getString("apikey");
                 if(jsonCategory.isNull("City"))
                 {
-                    getUserCityName= null;
+                    cityName= null;
                 }
                 else {
-                    getUserCityName = jsonCategory.getString("City");
+                    cityName = jsonCategory.getString("City");
                 }
-                getUserConsty = jsonCategory.getString("Constituency");
-                getUserWard = jsonCategory.getString("Ward");
-                getUserState = jsonCategory.getString("State");
-                getpin = jsonCategory.getString("Pincode");
+                constituency = jsonCategory.getString("Constituency");
+                ward = jsonCategory.getString("Ward");
+                state = jsonCategory.getString("State");
+                userPin = jsonCategory.getString("Pincode");
                 p_cons = jsonCategory.getString("Parliament");
-                Log.v("value of gps Statesend", "__twitter" + getUserCityName);
+                Log.v("value of gps Statesend", "__twitter" + cityName);
                 Log.v("value of gps Statesend", "__twitter" + SessionManager.getWebUserId());
-                Log.v("value of gps Statesend", "__twitter" + getUserWard);
-                Log.v("value of gps Statesend", "__twitter" + imageLocation1);
+                Log.v("value of gps Statesend", "__twitter" + ward);
+                Log.v("value of gps Statesend", "__twitter" + imageLocation);
             }
 
             SessionManager.setAPIKEY(apikey);
-            SessionManager.setUserCityName(getUserCityName);
-            SessionManager.setpin(getpin);
+            SessionManager.setUserCityName(cityName);
+            SessionManager.setpin(userPin);
             SessionManager.setP_CONSTI(p_cons);
-            SessionManager.setWARD(getUserWard);
-            SessionManager.setCONSTI(getUserConsty);
-            SessionManager.setSTATE(getUserState);
-            SessionManager.setWEBUSERID(getUserId);
+            SessionManager.setWARD(ward);
+            SessionManager.setCONSTI(constituency);
+            SessionManager.setSTATE(state);
+            SessionManager.setWEBUSERID(userId);
             SessionManager.StoreSocialMediaData();
             dismissProgressDialog();
             Toast.makeText(getApplicationContext(), "Successfully login", Toast.LENGTH_SHORT).show();

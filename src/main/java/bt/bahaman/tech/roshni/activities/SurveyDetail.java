@@ -380,37 +380,37 @@ public class SurveyDetail extends AppCompatActivity implements
                         feedObj.getString("Type");
                     }
 
-                    String point1 = null;
-                    String point2 = null;
-                    String point3 = null;
-                    String point4 = null;
-                    String point5 = null;
+                    String pointText1 = null;
+                    String pointText2 = null;
+                    String pointText3 = null;
+                    String pointText4 = null;
+                    String pointText5 = null;
                     String date = null;
 
                     if (feedObj.isNull("sur_p1")) {
-                        point1 = null;
+                        pointText1 = null;
                     } else {
-                        point1 = feedObj.getString("sur_p1");
+                        pointText1 = feedObj.getString("sur_p1");
                     }
                     if (feedObj.isNull("sur_p2")) {
-                        point2 = null;
+                        pointText2 = null;
                     } else {
-                        point2 = feedObj.getString("sur_p2");
+                        pointText2 = feedObj.getString("sur_p2");
                     }
                     if (feedObj.isNull("sur_p3")) {
-                        point3 = null;
+                        pointText3 = null;
                     } else {
-                        point3 = feedObj.getString("sur_p3");
+                        pointText3 = feedObj.getString("sur_p3");
                     }
                     if (feedObj.isNull("sur_p4")) {
-                        point4 = null;
+                        pointText4 = null;
                     } else {
-                        point4 = feedObj.getString("sur_p4");
+                        pointText4 = feedObj.getString("sur_p4");
                     }
                     if (feedObj.isNull("sur_p5")) {
-                        point5 = null;
+                        pointText5 = null;
                     } else {
-                        point5 = feedObj.getString("sur_p5");
+                        pointText5 = feedObj.getString("sur_p5");
                     }
                     if (feedObj.isNull("created_date")) {
                         date = null;
@@ -544,11 +544,11 @@ public class SurveyDetail extends AppCompatActivity implements
                     tvNotSureCountP5.setText(notsure_point5);
 
                     survey_title.setText(title);
-                    survey_p1.setText("Point 1 : " + point1);
-                    survey_p2.setText("Point 2 : " + point2);
-                    survey_p3.setText("Point 3 : " + point3);
-                    survey_p4.setText("Point 4 : " + point4);
-                    survey_p5.setText("Point 5 : " + point5);
+                    survey_p1.setText("Point 1 : " + pointText1);
+                    survey_p2.setText("Point 2 : " + pointText2);
+                    survey_p3.setText("Point 3 : " + pointText3);
+                    survey_p4.setText("Point 4 : " + pointText4);
+                    survey_p5.setText("Point 5 : " + pointText5);
                     survey_created_date.setText("Posted Date : " + date);
 
                 }
