@@ -29,9 +29,8 @@ public class Adapter_Central_Govt extends RecyclerView.Adapter<View_Holder_How_t
     public View_Holder_How_to_do onCreateViewHolder(ViewGroup parent, int viewType) {
         View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_how_to, parent,false);
 
-        View_Holder_How_to_do holder=new View_Holder_How_to_do(v);
 
-        return holder;
+        return new View_Holder_How_to_do(v);
 
     }
 

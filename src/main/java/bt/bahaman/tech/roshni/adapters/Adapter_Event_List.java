@@ -35,8 +35,7 @@ public class Adapter_Event_List extends RecyclerView.Adapter<View_Holder_EventLi
     @Override
     public View_Holder_EventList onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adpater_event_list, parent,false);
-        View_Holder_EventList eventList=new View_Holder_EventList(v);
-        return eventList;
+        return new View_Holder_EventList(v);
     }
 
     @Override

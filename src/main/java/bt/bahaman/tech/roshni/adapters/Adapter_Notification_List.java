@@ -33,8 +33,7 @@ public class Adapter_Notification_List extends RecyclerView.Adapter<View_Holder_
     @Override
     public View_Holder_Notification onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adpater_notification, parent,false);
-        View_Holder_Notification eventList=new View_Holder_Notification(v);
-        return eventList;
+        return new View_Holder_Notification(v);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class AdviseImageAdapter extends RecyclerView.Adapter<AdviseImageAdapter.
     }
 
 
-    public AdviseImageAdapter(List<DataAdviseImage> movieList) {
-        this.adviseImageList = movieList;
+    public AdviseImageAdapter(List<DataAdviseImage> adviseImageList) {
+        this.adviseImageList = adviseImageList;
 
     }
 

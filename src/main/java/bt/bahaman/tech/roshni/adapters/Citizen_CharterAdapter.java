@@ -31,9 +31,8 @@ public Citizen_View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_how_to, parent,false);
 
 
-        Citizen_View_Holder citizen_view_holder=new Citizen_View_Holder(v);
 
-        return citizen_view_holder;
+        return new Citizen_View_Holder(v);
 
         }
 

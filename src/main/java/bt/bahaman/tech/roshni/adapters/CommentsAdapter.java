@@ -71,8 +71,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<View_Holder_EventComme
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
 
 
-        View_Holder_EventComments view_holder_eventComments = new View_Holder_EventComments(v);
-        return view_holder_eventComments;
+        return new View_Holder_EventComments(v);
     }
 
 

@@ -20,9 +20,9 @@ public class ComplaintTaskListAdapter extends RecyclerView.Adapter<View_Holder_C
     List<DataComplaint> list= Collections.emptyList();
     Context mcontext;
 
-    public ComplaintTaskListAdapter(List<DataComplaint> li,Context mcontext) {
+    public ComplaintTaskListAdapter(List<DataComplaint> list,Context mcontext) {
 
-        this.list = li;
+        this.list = list;
         this.mcontext = mcontext;
     }
 
@@ -31,9 +31,8 @@ public class ComplaintTaskListAdapter extends RecyclerView.Adapter<View_Holder_C
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_complaint, parent,false);
 
 
-        View_Holder_Complaint holder=new View_Holder_Complaint(v);
 
-        return holder;
+        return new View_Holder_Complaint(v);
 
     }
 

@@ -33,8 +33,7 @@ public class EmergencyTaskListAdapter extends RecyclerView.Adapter<View_Holder_E
     @Override
     public View_Holder_Emergency onCreateViewHolder(ViewGroup parent, int viewType) {
         View  v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_emergency,parent,false);
-        View_Holder_Emergency view_holder_emergency=new View_Holder_Emergency (v);
-        return  view_holder_emergency;
+        return new View_Holder_Emergency (v);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class FeeDPhotoAdapter extends RecyclerView.Adapter<View_Holder_Photo> {
     @Override
     public View_Holder_Photo onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_grid, parent, false);
-        View_Holder_Photo holder = new View_Holder_Photo(v);
-        return holder;
+        return new View_Holder_Photo(v);
     }
 
     @Override

@@ -99,8 +99,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
     public View_Holder_Forum onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_forum, parent, false);
-        View_Holder_Forum holder = new View_Holder_Forum(v);
-        return holder;
+        return new View_Holder_Forum(v);
     }
 
     public void swap(List<ForumData> newlist) {
@@ -150,7 +149,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
             holder.imageView.setVisibility(View.GONE);
             holder.recyclerViewPhotoGrid.setVisibility(View.GONE);
             // Grab a preview frame of the video off the UI thread
-            Thread m=new Thread() {
+            Thread thread=new Thread() {
                 // this thread's own frame, so rows loading at once each keep theirs
                 Bitmap imagebitmapVed;
                 @Override
@@ -175,7 +174,7 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
                     });
                 }
             };
-            m.start();
+            thread.start();
             holder.eventPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -599,9 +598,8 @@ public class ForumTaskListAdapter extends RecyclerView.Adapter<View_Holder_Forum
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             // Log exception
             e.printStackTrace();

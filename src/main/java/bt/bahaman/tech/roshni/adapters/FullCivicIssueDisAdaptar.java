@@ -86,9 +86,9 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
 
     }
 
-    public void swap(List<CivicIssue> list1) {
+    public void swap(List<CivicIssue> newList) {
         imageDatas.clear();
-        imageDatas.addAll(list1);
+        imageDatas.addAll(newList);
         notifyDataSetChanged();
     }
 
@@ -96,8 +96,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
     public View_Holder_FullCivicIssueDisplay onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adaptar_civicissue_full_display, parent, false);
-        View_Holder_FullCivicIssueDisplay view_holder_fullCivicIssueDisplay = new View_Holder_FullCivicIssueDisplay(v);
-        return view_holder_fullCivicIssueDisplay;
+        return new View_Holder_FullCivicIssueDisplay(v);
     }
 
     public void onBindViewHolder(final View_Holder_FullCivicIssueDisplay holder, final int position) {
@@ -760,7 +759,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
         }).show();
     }
 
-    public void reviewAlert(final String s, final String eventfeedid, final String spam, final String postUser, final String whyNotInDD) {
+    public void reviewAlert(final String valueType, final String eventfeedid, final String spam, final String postUser, final String whyNotInDD) {
 
         final CharSequence[] options = {"Send to Unnatti for Review", "Block User"};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -769,7 +768,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
 
                 if (options[item].toString().trim().equals("Send to Unnatti for Review")) {
 
-                    sendAbuse(spam, eventfeedid, s, whyNotInDD);
+                    sendAbuse(spam, eventfeedid, valueType, whyNotInDD);
 
                 } else if (options[item].toString().trim().equals("Block User")) {
 
@@ -779,7 +778,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
                     builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
-                            sendBlockUser(eventfeedid, s, postUser);
+                            sendBlockUser(eventfeedid, valueType, postUser);
 
                             dialog.dismiss();
 
@@ -1005,8 +1004,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

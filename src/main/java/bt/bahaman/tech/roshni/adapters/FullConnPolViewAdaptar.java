@@ -59,13 +59,13 @@ public class FullConnPolViewAdaptar
     private static final String PARAMS_UID = "uid";
     private static final String PARAMS_STATUS_DL = "statusdl";
     private static final String PARAMS_STATUS_L = "statusl";
-    public FullConnPolViewAdaptar(Context context1, List<ConnnectData> connectDatas) {
-        context=context1;
+    public FullConnPolViewAdaptar(Context context, List<ConnnectData> connectDatas) {
+        this.context = context;
         this.Conndata= connectDatas;
     }
-    public void swap(List<ConnnectData> items1) {
+    public void swap(List<ConnnectData> items) {
         Conndata.clear();
-        Conndata.addAll(items1);
+        Conndata.addAll(items);
         notifyDataSetChanged();
     }
     @Override
@@ -73,30 +73,29 @@ public class FullConnPolViewAdaptar
         context = parent.getContext();
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adaptar_connect_full_display,parent, false);
-        View_Holder_FullConnPolView vh = new View_Holder_FullConnPolView(v);
-        return vh;
+        return new View_Holder_FullConnPolView(v);
     }
     @Override
     public void onBindViewHolder(final View_Holder_FullConnPolView holder, final int position) {
 
-        final ConnnectData ConnDatas= Conndata.get(position);
+        final ConnnectData connectData= Conndata.get(position);
 
         SessionManager.loadDataofSocialData();
         final String userId = SessionManager.getWebUserId();
 
-        final String eventfeedid = ConnDatas.getRowID();
+        final String eventfeedid = connectData.getRowID();
 
         likeCount = dislikeCount = 0;
         try {
-            likeCount = Integer.parseInt(ConnDatas.getLikeCount().toString().trim());
-            dislikeCount = Integer.parseInt(ConnDatas.getDislikecount().toString().trim());
+            likeCount = Integer.parseInt(connectData.getLikeCount().toString().trim());
+            dislikeCount = Integer.parseInt(connectData.getDislikecount().toString().trim());
         }catch (Exception e) {
             e.printStackTrace();
         }
         holder.tvLikeCount.setText(String.valueOf(likeCount));
         holder.tvdislikecount.setText(String.valueOf(dislikeCount));
-        holder.tvnoComment.setText(ConnDatas.getCommentCount());
-        holder.tvnoOfabouse.setText(ConnDatas.getAbuse());
+        holder.tvnoComment.setText(connectData.getCommentCount());
+        holder.tvnoOfabouse.setText(connectData.getAbuse());
         holder.linearLayoutborder.setVisibility(View.VISIBLE);
         holder.linearLayoutcount.setVisibility(View.VISIBLE);
         holder.linearLayoutlike1.setVisibility(View.GONE);
@@ -106,29 +105,29 @@ public class FullConnPolViewAdaptar
         imageLoader = MyApplication.getInstance().getImageLoader();
 
         holder.iconEvent.setVisibility(View.VISIBLE);
-        holder.title.setText(ConnDatas.getPoliticianName());
-        holder.tvissueStatus.setText("Status : "+ConnDatas.getStatus());
-        holder.tvissueTittle.setText("Title : "+ConnDatas.getCTitle());
-        holder.tvTimeofSendEvent.setText("Discription : "+ConnDatas.getCText());
-        holder.tvShowrating.setText(ConnDatas.getRating());
-        Log.v("proimage","profile____"+ConnDatas.getPoliticianImage());
+        holder.title.setText(connectData.getPoliticianName());
+        holder.tvissueStatus.setText("Status : "+connectData.getStatus());
+        holder.tvissueTittle.setText("Title : "+connectData.getCTitle());
+        holder.tvTimeofSendEvent.setText("Discription : "+connectData.getCText());
+        holder.tvShowrating.setText(connectData.getRating());
+        Log.v("proimage","profile____"+connectData.getPoliticianImage());
 
 
-        if (ConnDatas.getPoliticianImage() != null) {
+        if (connectData.getPoliticianImage() != null) {
             imageLoader = MyApplication.getInstance().getImageLoader();
-            imageLoader.get(ConnDatas.getPoliticianImage(),
+            imageLoader.get(connectData.getPoliticianImage(),
                     ImageLoader.getImageListener(holder.networkImageView, R.drawable.ic_profile_pic,
                             R.drawable.ic_cauttion));
             // Loading image
-            holder.networkImageView.setImageUrl(ConnDatas.getPoliticianImage(), imageLoader);
+            holder.networkImageView.setImageUrl(connectData.getPoliticianImage(), imageLoader);
         }else {
 
             holder.networkImageView.setImageResource(R.drawable.ic_profile_pic);
         }
 
-         if(ConnDatas.getCType().toString().trim().equals("Appreciate")){
+         if(connectData.getCType().toString().trim().equals("Appreciate")){
             holder.btnstatus.setVisibility(View.INVISIBLE);
-        }else if(ConnDatas.getCType().toString().trim().equals("Suggestion")){
+        }else if(connectData.getCType().toString().trim().equals("Suggestion")){
              holder.btnstatus.setVisibility(View.INVISIBLE);
          }else{
              holder.btnstatus.setVisibility(View.VISIBLE);
@@ -136,20 +135,20 @@ public class FullConnPolViewAdaptar
 
 
 
-        if(ConnDatas.getLikeValue().equals("1") && ConnDatas.getDisLikeValue().equals("0")) {
+        if(connectData.getLikeValue().equals("1") && connectData.getDisLikeValue().equals("0")) {
 
             holder.linearLayoutlike0.setVisibility(View.GONE);
             holder.linearLayoutlike1.setVisibility(View.VISIBLE);
             holder.linearLayoutdislike1.setVisibility(View.GONE);
             holder.linearLayoutdislike0.setVisibility(View.VISIBLE);
 
-        }else if(ConnDatas.getLikeValue().equals("0") && ConnDatas.getDisLikeValue().equals("1")) {
+        }else if(connectData.getLikeValue().equals("0") && connectData.getDisLikeValue().equals("1")) {
             holder.linearLayoutlike0.setVisibility(View.VISIBLE);
             holder.linearLayoutdislike1.setVisibility(View.VISIBLE);
             holder.linearLayoutlike1.setVisibility(View.GONE);
             holder.linearLayoutdislike0.setVisibility(View.GONE);
 
-        }else if(ConnDatas.getLikeValue().equals("0") && ConnDatas.getDisLikeValue().equals("0")) {
+        }else if(connectData.getLikeValue().equals("0") && connectData.getDisLikeValue().equals("0")) {
             holder.linearLayoutlike0.setVisibility(View.VISIBLE);
             holder.linearLayoutdislike1.setVisibility(View.GONE);
             holder.linearLayoutlike1.setVisibility(View.GONE);
@@ -162,13 +161,13 @@ public class FullConnPolViewAdaptar
                 String StatusL = "0";
                 String StatusDL = "0";
 
-                int likeCount1 = Integer.parseInt(ConnDatas.getLikeCount().toString().trim());
-                ConnDatas.setLikeCount((String.valueOf(likeCount1 - 1)));
-                ConnDatas.setLikeValue(StatusL);
-                ConnDatas.setDisLikeValue(StatusDL);
+                int likes = Integer.parseInt(connectData.getLikeCount().toString().trim());
+                connectData.setLikeCount((String.valueOf(likes - 1)));
+                connectData.setLikeValue(StatusL);
+                connectData.setDisLikeValue(StatusDL);
 
                 sendlikeDisLikeVal(userId, eventfeedid, StatusDL, StatusL);
-                holder.tvLikeCount.setText(ConnDatas.getLikeCount());
+                holder.tvLikeCount.setText(connectData.getLikeCount());
 
                 Log.v("value of gps userid", "____lat and long" + userId);
                 holder.linearLayoutlike1.setVisibility(View.GONE);
@@ -183,12 +182,12 @@ public class FullConnPolViewAdaptar
                 String StatusDL = "0";
                 String StatusL = "0";
 
-                int dislikecount = Integer.parseInt(ConnDatas.getDislikecount().toString().trim());
-                ConnDatas.setDislikecount(String.valueOf(dislikecount - 1));
-                ConnDatas.setLikeValue(StatusL);
-                ConnDatas.setDisLikeValue(StatusDL);
+                int dislikecount = Integer.parseInt(connectData.getDislikecount().toString().trim());
+                connectData.setDislikecount(String.valueOf(dislikecount - 1));
+                connectData.setLikeValue(StatusL);
+                connectData.setDisLikeValue(StatusDL);
                 sendlikeDisLikeVal(userId, eventfeedid, StatusDL, StatusL);
-                holder.tvdislikecount.setText(ConnDatas.getDislikecount());
+                holder.tvdislikecount.setText(connectData.getDislikecount());
                 Log.v("value of gps userid", "____lat and long" + userId);
                 holder.linearLayoutdislike1.setVisibility(View.GONE);
                 holder.linearLayoutdislike0.setVisibility(View.VISIBLE);
@@ -204,30 +203,30 @@ public class FullConnPolViewAdaptar
                 String StatusL = "1";
                 String StatusDL = "0";
 
-                int dislikeCount1 = Integer.parseInt(ConnDatas.getDislikecount().toString().trim());
-                int likeCount1 = Integer.parseInt(ConnDatas.getLikeCount().toString().trim());
-                ConnDatas.setLikeCount(String.valueOf(likeCount1 + 1));
+                int dislikes = Integer.parseInt(connectData.getDislikecount().toString().trim());
+                int likes = Integer.parseInt(connectData.getLikeCount().toString().trim());
+                connectData.setLikeCount(String.valueOf(likes + 1));
 
-                if(dislikeCount1<=0){
-                    ConnDatas.setDislikecount(String.valueOf("0"));
+                if(dislikes<=0){
+                    connectData.setDislikecount(String.valueOf("0"));
 
                 }else{
 
-                    if(ConnDatas.getLikeValue().equals("0") && ConnDatas.getDisLikeValue().equals("0")) {
-                        ConnDatas.setDislikecount(String.valueOf(dislikeCount1));
+                    if(connectData.getLikeValue().equals("0") && connectData.getDisLikeValue().equals("0")) {
+                        connectData.setDislikecount(String.valueOf(dislikes));
 
                     }else{
 
-                        ConnDatas.setDislikecount(String.valueOf(dislikeCount1-1));
+                        connectData.setDislikecount(String.valueOf(dislikes-1));
                     }
                 }
 
-                ConnDatas.setLikeValue(StatusL);
-                ConnDatas.setDisLikeValue(StatusDL);
+                connectData.setLikeValue(StatusL);
+                connectData.setDisLikeValue(StatusDL);
 
                 sendlikeDisLikeVal(userId, eventfeedid, StatusDL, StatusL);
-                holder.tvLikeCount.setText(ConnDatas.getLikeCount());
-                holder.tvdislikecount.setText(ConnDatas.getDislikecount());
+                holder.tvLikeCount.setText(connectData.getLikeCount());
+                holder.tvdislikecount.setText(connectData.getDislikecount());
 
                 holder.linearLayoutlike0.setVisibility(View.GONE);
                 holder.linearLayoutlike1.setVisibility(View.VISIBLE);
@@ -241,30 +240,30 @@ public class FullConnPolViewAdaptar
                 String StatusDL = "1";
                 String StatusL = "0";
 
-                int likeCount1 = Integer.parseInt(ConnDatas.getLikeCount().toString().trim());
-                int dislikecount = Integer.parseInt(ConnDatas.getDislikecount().toString().trim());
-                ConnDatas.setDislikecount(String.valueOf(dislikecount + 1));
+                int likes = Integer.parseInt(connectData.getLikeCount().toString().trim());
+                int dislikecount = Integer.parseInt(connectData.getDislikecount().toString().trim());
+                connectData.setDislikecount(String.valueOf(dislikecount + 1));
 
 
-                if(likeCount1<=0){
-                    ConnDatas.setLikeCount(String.valueOf("0"));
+                if(likes<=0){
+                    connectData.setLikeCount(String.valueOf("0"));
 
                 }else{
 
-                    if(ConnDatas.getLikeValue().equals("0") && ConnDatas.getDisLikeValue().equals("0")) {
-                        ConnDatas.setLikeCount(String.valueOf(likeCount1));
+                    if(connectData.getLikeValue().equals("0") && connectData.getDisLikeValue().equals("0")) {
+                        connectData.setLikeCount(String.valueOf(likes));
 
                     }else{
 
-                        ConnDatas.setLikeCount(String.valueOf(likeCount1-1));
+                        connectData.setLikeCount(String.valueOf(likes-1));
                     }
                 }
 
-                ConnDatas.setLikeValue(StatusL);
-                ConnDatas.setDisLikeValue(StatusDL);
+                connectData.setLikeValue(StatusL);
+                connectData.setDisLikeValue(StatusDL);
                 sendlikeDisLikeVal(userId, eventfeedid, StatusDL, StatusL);
-                holder.tvdislikecount.setText(ConnDatas.getDislikecount());
-                holder.tvLikeCount.setText(ConnDatas.getLikeCount());
+                holder.tvdislikecount.setText(connectData.getDislikecount());
+                holder.tvLikeCount.setText(connectData.getLikeCount());
                 holder.linearLayoutdislike0.setVisibility(View.GONE);
                 holder.linearLayoutdislike1.setVisibility(View.VISIBLE);
                 holder.linearLayoutlike1.setVisibility(View.GONE);
@@ -277,8 +276,8 @@ public class FullConnPolViewAdaptar
             public void onClick(View v) {
                 SessionManager.loadDataofSocialData();
                 String imgurl = "http://app.example/democracy/ngoimage/newdd.png";
-                String description = "Title :"+ConnDatas.getCTitle() + "\nDescription  :" + ConnDatas.getCText();
-                String title = SessionManager.getKeyUsername() + " "+ConnDatas.getCType()+" "+ ConnDatas.getPoliticianName();
+                String description = "Title :"+connectData.getCTitle() + "\nDescription  :" + connectData.getCText();
+                String title = SessionManager.getKeyUsername() + " "+connectData.getCType()+" "+ connectData.getPoliticianName();
                 if(description != null && title != null){
                     setupFacebookShareIntentonlytext(imgurl,title,description);
                 }
@@ -292,9 +291,9 @@ public class FullConnPolViewAdaptar
                 int[] startingLocation = new int[2];
                 v.getLocationOnScreen(startingLocation);
                 intent.putExtra("arg_drawing_start_location", startingLocation[1]);
-                Log.v("value of gps userid", "____lat_comment0" + ConnDatas.getRowID());
-                intent.putExtra("eventID",ConnDatas.getRowID());
-                intent.putExtra("valueType",ConnDatas.getValueType());
+                Log.v("value of gps userid", "____lat_comment0" + connectData.getRowID());
+                intent.putExtra("eventID",connectData.getRowID());
+                intent.putExtra("valueType",connectData.getValueType());
                 intent.putExtra("postUid", SessionManager.getWebUserId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -309,9 +308,9 @@ public class FullConnPolViewAdaptar
                 v.getLocationOnScreen(startingLocation);
                 intent.putExtra("arg_drawing_start_location", startingLocation[1]);
 
-                Log.v("value of gps userid", "____lat_comment0" + ConnDatas.getRowID());
-                intent.putExtra("eventID",ConnDatas.getRowID());
-                intent.putExtra("valueType",ConnDatas.getValueType());
+                Log.v("value of gps userid", "____lat_comment0" + connectData.getRowID());
+                intent.putExtra("eventID",connectData.getRowID());
+                intent.putExtra("valueType",connectData.getValueType());
                 intent.putExtra("postUid", SessionManager.getWebUserId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -320,8 +319,8 @@ public class FullConnPolViewAdaptar
         holder.viewLiked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String fId = ConnDatas.getRowID();
-                String table = ConnDatas.getValueType();
+                String fId = connectData.getRowID();
+                String table = connectData.getValueType();
                 String likeC = holder.tvLikeCount.getText().toString();
                 String dlikeC = holder.tvdislikecount.getText().toString();
                 String commentC = holder.tvnoComment.getText().toString();
@@ -345,8 +344,8 @@ public class FullConnPolViewAdaptar
         holder.viewDisLiked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String fId = ConnDatas.getRowID();
-                String table = ConnDatas.getValueType();
+                String fId = connectData.getRowID();
+                String table = connectData.getValueType();
                 String likeC = holder.tvLikeCount.getText().toString();
                 String dlikeC = holder.tvdislikecount.getText().toString();
                 String commentC = holder.tvnoComment.getText().toString();
@@ -372,7 +371,7 @@ public class FullConnPolViewAdaptar
             @Override
             public void onClick(View v) {
 
-                final String eventfeedid = ConnDatas.getRowID();
+                final String eventfeedid = connectData.getRowID();
                 final CharSequence[] options ={"it's spam","it's inappropriate","it's shouldn't be on Unnatti"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Report or Abuse!");
@@ -404,7 +403,7 @@ public class FullConnPolViewAdaptar
             @Override
             public void onClick(View v) {
 
-                final String eventfeedid = ConnDatas.getRowID();
+                final String eventfeedid = connectData.getRowID();
                 final CharSequence[] options = {"Resolved", "Pending"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Status!");

@@ -91,8 +91,7 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
         context = parent.getContext();
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adaptar_needadv_full_display, parent, false);
-        View_Holder_FullNeedAdvDisplay VIEW_HOLDER = new View_Holder_FullNeedAdvDisplay(v);
-        return VIEW_HOLDER;
+        return new View_Holder_FullNeedAdvDisplay(v);
     }
 
 
@@ -216,11 +215,10 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
                         holder.helpe.setVisibility(View.GONE);
                         holder.helped.setVisibility(View.VISIBLE);
                         // parseInt throws NumberFormatException if the stored count is empty or
-                        // not a number. This local shadows the static likeCount, which stays
-                        // unchanged. Only the model is incremented, for example "4" becomes "5";
+                        // not a number. Only the model is incremented, for example "4" becomes "5";
                         // tvHelpCount shows the new value on the next bind.
-                        int likeCount = Integer.parseInt(needAdvData.getNoOfHelped().toString().trim());
-                        needAdvData.setNoOfHelped(String.valueOf(likeCount + 1));
+                        int helpedCount = Integer.parseInt(needAdvData.getNoOfHelped().toString().trim());
+                        needAdvData.setNoOfHelped(String.valueOf(helpedCount + 1));
 
                         dialog.dismiss();
                     }
@@ -365,11 +363,11 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
                             setupFacebookShareIntent1(imgUrl, title, text);
                         } else {
                             // fallback image when the post has none
-                            String imgurl1 = "http://app.example/ngoimage/newdd.png";
-                            Log.v("sharre", "share_____" + imgurl1);
+                            String fallbackImageUrl = "http://app.example/ngoimage/newdd.png";
+                            Log.v("sharre", "share_____" + fallbackImageUrl);
                             Log.v("sharre", "share_____" + title);
                             Log.v("sharre", "share_____" + text);
-                            setupFacebookShareIntent1(imgurl1, title, text);
+                            setupFacebookShareIntent1(fallbackImageUrl, title, text);
                         }
 
                 }
@@ -514,8 +512,8 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
   * First level of the abuse report. Spam and "annoying" go straight to reviewAlert with "N" as the
   * reason detail. The third choice opens a second menu for a detailed reason.
   */
- private void showAbuse(final NeedAdvData needAdvData1) {
-        final String eventfeedid = needAdvData1.getRowid();
+ private void showAbuse(final NeedAdvData needAdvData) {
+        final String eventfeedid = needAdvData.getRowid();
         final CharSequence[] options = {"it's spam", "it's annoying or not interesting", "it's shouldn't be on Unnatti"};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setItems(options, new DialogInterface.OnClickListener() {
@@ -526,16 +524,16 @@ public class FullNeedAdvDisAdaptar extends RecyclerView.Adapter<View_Holder_Full
                 if (options[item].toString().trim().equals("it's spam")) {
                     String spam = "spam";
                     String whyNotInDD = "N";
-                    reviewAlert("AD", eventfeedid, spam, needAdvData1.getPostUserId(), whyNotInDD);
+                    reviewAlert("AD", eventfeedid, spam, needAdvData.getPostUserId(), whyNotInDD);
                 } else if (options[item].toString().trim().equals("it's annoying or not interesting")) {
                     String spam = "it's annoying or not interesting";
                     String whyNotInDD = "N";
-                    reviewAlert("AD", eventfeedid, spam, needAdvData1.getPostUserId(), whyNotInDD);
+                    reviewAlert("AD", eventfeedid, spam, needAdvData.getPostUserId(), whyNotInDD);
                 } else if (options[item].toString().trim().equals("it's shouldn't be on Unnatti")) {
                     // The text sent to the server differs from the label shown, for example "it's
                     // shouldn't be on Unnatti" becomes "it should not be on Unnatti".
                     String spam = "it should not be on Unnatti";
-                    alertFormElements(spam, "AD", needAdvData1.getPostUserId(), eventfeedid);
+                    alertFormElements(spam, "AD", needAdvData.getPostUserId(), eventfeedid);
                     dialog.dismiss();
 
                 }

@@ -105,8 +105,7 @@ ProgressDialog  progressDialog;
     public View_Holder_HomePage onCreateViewHolder(final ViewGroup parent, int viewType) {
         mContext= parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_homepage, parent, false);
-        View_Holder_HomePage holder = new View_Holder_HomePage(v);
-        return holder;
+        return new View_Holder_HomePage(v);
     }
     
     @Override
@@ -661,33 +660,33 @@ ProgressDialog  progressDialog;
             @Override
             public void onClick(View v) {
                 imageDatas =  eventData.getSelectphoto();
-                String description1= null,title1=null;
+                String description= null,title=null;
                 if (imageDatas.size()>0)
                 {
                     final ImageData imageData = imageDatas.get(0);
                     imgurl = imageData.getImageurlphoto();
                     if (eventData.getValueType().trim().equals("ET") || eventData.getValueType().trim().equals("FM"))
                     {
-                        description1 = "Title : " + eventData.getTitleEvent() + " ,"+eventData.getDiscription()+
+                        description = "Title : " + eventData.getTitleEvent() + " ,"+eventData.getDiscription()+
                                 " ,Place of Event : "+ eventData.getEventplace() + " ," + "Event Time" + " : " + eventData.getEventtime();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
+                        setupFacebookShareIntent1(imgurl,title,description);
 
                     }
                     else if (eventData.getValueType().trim().equals("CV"))
                     {
-                        description1 = "Issue" + " : "+eventData.getTitleEvent()+ " ," +"Type Of Complain"  + " : " +eventData.getCivicType()+
+                        description = "Issue" + " : "+eventData.getTitleEvent()+ " ," +"Type Of Complain"  + " : " +eventData.getCivicType()+
                                 " ,,"+"Complain"  +" : "+eventData.getDiscription() + " ," +"Place of Issue"  + " : " +eventData.getEventplace();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
 
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        setupFacebookShareIntent1(imgurl,title,description);
 
                     }
                     else if (eventData.getValueType().trim().equals("CT"))
                     {
-                        description1 = "Title : " + eventData.getTitleEvent() + " ," +"Discription"+" : "+eventData.getDiscription();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        description = "Title : " + eventData.getTitleEvent() + " ," +"Discription"+" : "+eventData.getDiscription();
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
+                        setupFacebookShareIntent1(imgurl,title,description);
                     }
 
                 }
@@ -698,34 +697,34 @@ ProgressDialog  progressDialog;
                     {
 
                         String imgurl="http://api.example/democracy/ngoimage/newdd.png";
-                       description1 = "Title : " + eventData.getTitleEvent() + " ,"+eventData.getDiscription()+
+                       description = "Title : " + eventData.getTitleEvent() + " ,"+eventData.getDiscription()+
                                 " ,Place of Event : "+ eventData.getEventplace() + " ," + "Event Time" + " : " + eventData.getEventtime();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
 
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        setupFacebookShareIntent1(imgurl,title,description);
                     }
                     else if (eventData.getValueType().trim().equals("CV"))
                     {
                         String imgurl = "http://api.example/democracy/ngoimage/newdd.png";
-                        description1 = "Issue" + " : "+eventData.getTitleEvent()+ " ," +"Type Of Complain"  + " : " +eventData.getCivicType()+
+                        description = "Issue" + " : "+eventData.getTitleEvent()+ " ," +"Type Of Complain"  + " : " +eventData.getCivicType()+
                                 " ,,"+"Complain"  +" : "+eventData.getDiscription() + " ," +"Place of Issue"  + " : " +eventData.getEventplace();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
 
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        setupFacebookShareIntent1(imgurl,title,description);
                     }
                     else if (eventData.getValueType().trim().equals("CT"))
                     {
                         String imgurl = "http://api.example/democracy/ngoimage/newdd.png";
-                        description1 = "Title : " + eventData.getTitleEvent() + " ," +"Discription"+" : "+eventData.getDiscription();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        description = "Title : " + eventData.getTitleEvent() + " ," +"Discription"+" : "+eventData.getDiscription();
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
+                        setupFacebookShareIntent1(imgurl,title,description);
                     }
                     else if (eventData.getValueType().trim().equals("SV"))
                     {
                         String imgurl = "http://api.example/democracy/ngoimage/newdd.png";
-                        description1 = "Title : " + eventData.getTitleEvent() + " ," +"Discription"+" : "+eventData.getDiscription();
-                        title1=holder.tvusername.getText().toString()+" in Unnatti";
-                        setupFacebookShareIntent1(imgurl,title1,description1);
+                        description = "Title : " + eventData.getTitleEvent() + " ," +"Discription"+" : "+eventData.getDiscription();
+                        title=holder.tvusername.getText().toString()+" in Unnatti";
+                        setupFacebookShareIntent1(imgurl,title,description);
                     }
 
                 }
@@ -1107,8 +1106,7 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1138,17 +1136,17 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
 
     }
 
-    private void setupFacebookShareIntent3(Bitmap imagebitmap131, Bitmap imagebitmap231, Bitmap imagebitmap331) {
+    private void setupFacebookShareIntent3(Bitmap bitmap1, Bitmap bitmap2, Bitmap bitmap3) {
 
       FacebookSdk.sdkInitialize(FacebookSdk.getApplicationContext());
       SharePhoto sharePhoto1 = new SharePhoto.Builder()
-                .setBitmap(imagebitmap131)
+                .setBitmap(bitmap1)
                 .build();
           SharePhoto sharePhoto2 = new SharePhoto.Builder()
-                  .setBitmap(imagebitmap231)
+                  .setBitmap(bitmap2)
                   .build();
           SharePhoto sharePhoto3 = new SharePhoto.Builder()
-                  .setBitmap(imagebitmap331)
+                  .setBitmap(bitmap3)
                   .build();
 
 
@@ -1159,21 +1157,21 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
          shareDialog.show(content);
     }
 
-    private void setupFacebookShareIntent4(Bitmap imagebitmap14, Bitmap imagebitmap24, Bitmap imagebitmap34, Bitmap imagebitmap44) {
+    private void setupFacebookShareIntent4(Bitmap bitmap1, Bitmap bitmap2, Bitmap bitmap3, Bitmap bitmap4) {
 
 
 
             SharePhoto sharePhoto1 = new SharePhoto.Builder()
-                    .setBitmap(imagebitmap14)
+                    .setBitmap(bitmap1)
                     .build();
              SharePhoto sharePhoto2 = new SharePhoto.Builder()
-                    .setBitmap(imagebitmap24)
+                    .setBitmap(bitmap2)
                     .build();
             SharePhoto sharePhoto3 = new SharePhoto.Builder()
-                    .setBitmap(imagebitmap34)
+                    .setBitmap(bitmap3)
                     .build();
         SharePhoto sharePhoto4 = new SharePhoto.Builder()
-                .setBitmap(imagebitmap44)
+                .setBitmap(bitmap4)
                 .build();
 
 
@@ -1184,15 +1182,15 @@ public void animate(RecyclerView.ViewHolder viewHolder) {
         shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
         }
 
-    private void setupFacebookShareIntent2(Bitmap imagebitmap11, Bitmap imagebitmap21, String imgurl) {
+    private void setupFacebookShareIntent2(Bitmap bitmap1, Bitmap bitmap2, String imgurl) {
 
 
         FacebookSdk.sdkInitialize(FacebookSdk.getApplicationContext());
         SharePhoto sharePhoto1 = new SharePhoto.Builder()
-                .setBitmap(imagebitmap11)
+                .setBitmap(bitmap1)
                 .build();
         SharePhoto sharePhoto2 = new SharePhoto.Builder()
-                .setBitmap(imagebitmap21)
+                .setBitmap(bitmap2)
                 .build();
 
 

@@ -36,8 +36,7 @@ public class LikeViewAdapter extends RecyclerView.Adapter<View_Holder_Likes> {
         // only until the first row is created.
         mcontext = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_likes, parent, false);
-        View_Holder_Likes holder = new View_Holder_Likes(v);
-        return holder;
+        return new View_Holder_Likes(v);
     }
 
     @Override
@@ -62,9 +61,9 @@ public class LikeViewAdapter extends RecyclerView.Adapter<View_Holder_Likes> {
      * Changes the constructor's list in place, so that list must allow clear and addAll. Passing
      * the adapter's own list leaves it empty, because it is cleared before the copy.
      */
-    public void swap(List<LikeViewData> ngoDataList){
+    public void swap(List<LikeViewData> likes){
         list.clear();
-        list.addAll(ngoDataList);
+        list.addAll(likes);
         notifyDataSetChanged();
 
 

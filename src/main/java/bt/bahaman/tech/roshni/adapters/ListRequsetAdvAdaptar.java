@@ -46,9 +46,9 @@ public class ListRequsetAdvAdaptar extends RecyclerView.Adapter<View_Holder_List
 
     }
 
-    public void swap(List<NeedAdvData> list1) {
+    public void swap(List<NeedAdvData> newList) {
         list.clear();
-        list.addAll(list1);
+        list.addAll(newList);
         notifyDataSetChanged();
 
     }
@@ -60,9 +60,8 @@ public class ListRequsetAdvAdaptar extends RecyclerView.Adapter<View_Holder_List
         // is the parent's context from here on, not the constructor's.
         context = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adaptar_list_adv, parent, false);
-        View_Holder_List_Adv holder = new View_Holder_List_Adv(v);
 
-        return holder;
+        return new View_Holder_List_Adv(v);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class NgoAdapter extends RecyclerView.Adapter<View_Holder_ngo> implements
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_ngo, parent, false);
 
-        View_Holder_ngo holder = new View_Holder_ngo(v);
-        return holder;
+        return new View_Holder_ngo(v);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class PollInfoGeridViewAdapter extends RecyclerView.Adapter<View_Holder_P
     public View_Holder_PollInfo onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_pollinfo, parent, false);
-        View_Holder_PollInfo view_holder_pollInfo = new View_Holder_PollInfo(v);
-        return view_holder_pollInfo;
+        return new View_Holder_PollInfo(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class StateSchemesAdaptar extends RecyclerView.Adapter<View_Holder_How_to
     @Override
     public View_Holder_How_to_do onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_how_to, parent, false);
-        View_Holder_How_to_do holder = new View_Holder_How_to_do(v);
-        return holder;
+        return new View_Holder_How_to_do(v);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class CivicRiseComplaintAdaptar extends RecyclerView.Adapter<View_Holder_
     @Override
     public View_Holder_CivicIssue onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adaptar_civicissue_display, parent, false);
-        View_Holder_CivicIssue holder1 = new View_Holder_CivicIssue(v);
-        return holder1;
+        return new View_Holder_CivicIssue(v);
     }
 
     @Override

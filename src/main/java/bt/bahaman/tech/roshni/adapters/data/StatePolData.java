@@ -74,12 +74,8 @@ public String designation;
     return followStatus;
 }
 
-/**
- * Despite the parameter's name, this sets followerName. followStatus changes only through
- * setFollowStatus.
- */
-public void setFollowerName(String followStatus) {
-    this.followerName = followStatus;
+public void setFollowerName(String followerName) {
+    this.followerName = followerName;
 }
  public String isocode;
 
@@ -404,12 +400,8 @@ public String getHashKey() {
     }
 
 
-    /**
-     * The parameter is named statepolicy, but only emptyState is written. statepolicy is left
-     * unchanged.
-     */
-    public void setEmptyState(String statepolicy) {
-        this.emptyState = statepolicy;
+    public void setEmptyState(String emptyState) {
+        this.emptyState = emptyState;
     }
     public String getEmptyState() {
         return emptyState;

@@ -77,7 +77,7 @@ public class View_Holder_Forum extends RecyclerView.ViewHolder{
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // The position is the tapped photo's index in the nested grid, not the row's index
                 // in the forum list. It is sent under the key "position".
-                intent.putExtra("position",(int) position);
+                intent.putExtra("position",position);
                 mContext.startActivity(intent);
                 // Must come right after startActivity to replace the default transition for this
                 // launch.
