@@ -47,7 +47,7 @@ public class CivicFrag extends Fragment {
     TextView tvraisedcomplain;
     private StaggeredGridLayoutManager mStaggeredLayoutManager;
     private StaggeredGridLayoutManager mStaggeredLayoutImage;
-    AppCompatButton mAppCompatButton1, mAppCompatButton2;
+    AppCompatButton rateAreaButton, viewCivicButton;
     Context context;
     List<DataComplaint> categories = new ArrayList<>();
 
@@ -63,8 +63,8 @@ public class CivicFrag extends Fragment {
         complaintTaskListAdapter = new ComplaintTaskListAdapter(categories, getActivity());
         recyclerView.setAdapter(complaintTaskListAdapter);
         tvraisedcomplain = (TextView) view.findViewById(R.id.tvraisecount);
-        mAppCompatButton2 = (AppCompatButton) view.findViewById(R.id.view_civic);
-        mAppCompatButton2.setOnClickListener(new View.OnClickListener() {
+        viewCivicButton = (AppCompatButton) view.findViewById(R.id.view_civic);
+        viewCivicButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ComplainRaisedByMe.class);
@@ -74,8 +74,8 @@ public class CivicFrag extends Fragment {
                 getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
             }
         });
-        mAppCompatButton1 = (AppCompatButton) view.findViewById(R.id.rate_area);
-        mAppCompatButton1.setOnClickListener(new View.OnClickListener() {
+        rateAreaButton = (AppCompatButton) view.findViewById(R.id.rate_area);
+        rateAreaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new Dialogfrag_RatingBar(getActivity()).show(getActivity().getFragmentManager(), "simple");

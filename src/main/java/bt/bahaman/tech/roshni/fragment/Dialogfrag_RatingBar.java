@@ -30,7 +30,7 @@ import java.util.Map;
 public class Dialogfrag_RatingBar extends DialogFragment {
     Context mContext;
     RatingBar rbclean, rbmedicial, rbroad, rbothers, rbsevage, rbwater, rbelectricity, rbsecurity;
-    public Button button2, getImages;
+    public Button cancelButton, getImages;
     public static String ward = null, city = null, consty = null, state = null, pin = null, clean, others, medical, electricity, security, roadrate, sevage, water;
 
     public Dialogfrag_RatingBar() {
@@ -54,7 +54,7 @@ public class Dialogfrag_RatingBar extends DialogFragment {
         pin = SessionManager.getPin();
         clean = others = medical = electricity = security = roadrate = sevage = water = null;
 
-        button2 = (Button) v.findViewById(R.id.Cbutton);
+        cancelButton = (Button) v.findViewById(R.id.Cbutton);
         getImages = (Button) v.findViewById(R.id.get_images);
         rbclean = (RatingBar) v.findViewById(R.id.appCompatRatingBar_clean);
         rbelectricity = (RatingBar) v.findViewById(R.id.appCompatRatingBar_electricity);
@@ -65,7 +65,7 @@ public class Dialogfrag_RatingBar extends DialogFragment {
         rbwater = (RatingBar) v.findViewById(R.id.appCompatRatingBar_water);
         rbsecurity = (RatingBar) v.findViewById(R.id.appCompatRatingBar_security);
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
@@ -178,9 +178,9 @@ public class Dialogfrag_RatingBar extends DialogFragment {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://server.example/democracy/include/submiit_rating.php",
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String s) {
-                            if (s != null) {
-                                Toast.makeText(MyApplication.getInstance(), s.toString(), Toast.LENGTH_SHORT).show();
+                        public void onResponse(String response) {
+                            if (response != null) {
+                                Toast.makeText(MyApplication.getInstance(), response.toString(), Toast.LENGTH_SHORT).show();
                                 if (getDialog() != null) {
                                     getDialog().dismiss();
                                 }

@@ -161,41 +161,41 @@ public class Forum extends Fragment{
         try {
             // Parsing json object response
             // response will be a json object
-            JSONArray value = response.getJSONArray("civicissue");
-            for (int i = 0; value.length() > i; i++) {
-                CivicIssue civicrelatedobj = new CivicIssue();
-                JSONObject cada;
-                cada = (JSONObject) value.get(i);
-                civicrelatedobj.setRowid(cada.getString("Row_ID"));
-                civicrelatedobj.setTitleIssue(cada.getString("Event_Header"));
-                civicrelatedobj.setEventtime(cada.getString("Created_date"));
-                civicrelatedobj.setTitle(cada.getString("Name"));
+            JSONArray issuesArray = response.getJSONArray("civicissue");
+            for (int i = 0; issuesArray.length() > i; i++) {
+                CivicIssue issue = new CivicIssue();
+                JSONObject issueJson;
+                issueJson = (JSONObject) issuesArray.get(i);
+                issue.setRowid(issueJson.getString("Row_ID"));
+                issue.setTitleIssue(issueJson.getString("Event_Header"));
+                issue.setEventtime(issueJson.getString("Created_date"));
+                issue.setTitle(issueJson.getString("Name"));
                 String likecount = null;
-                if (cada.isNull("NO_OF_LIKE")) {
+                if (issueJson.isNull("NO_OF_LIKE")) {
                     likecount = null;
                 } else {
-                    likecount = cada.getString("NO_OF_LIKE");
+                    likecount = issueJson.getString("NO_OF_LIKE");
                 }
-                civicrelatedobj.setLikeCount(likecount);
+                issue.setLikeCount(likecount);
 
                 String commentcount = null;
-                if (cada.isNull("NO_OF_COMMENT")) {
+                if (issueJson.isNull("NO_OF_COMMENT")) {
                     commentcount = null;
                 } else {
-                    commentcount = cada.getString("NO_OF_COMMENT");
+                    commentcount = issueJson.getString("NO_OF_COMMENT");
                 }
-                civicrelatedobj.setCommentCount(commentcount);
-                Log.v("value of gps fallowing", "____baba" + civicrelatedobj.getCivic_cnt());
-                Log.v("value of gps fallowing", "____baba" + civicrelatedobj.getRowid());
-                Log.v("value of gps fallowing", "____baba" + civicrelatedobj.getDiscription());
+                issue.setCommentCount(commentcount);
+                Log.v("value of gps fallowing", "____baba" + issue.getCivic_cnt());
+                Log.v("value of gps fallowing", "____baba" + issue.getRowid());
+                Log.v("value of gps fallowing", "____baba" + issue.getDiscription());
                 String image = null;
-                if (cada.isNull("ImageLocation")) {
+                if (issueJson.isNull("ImageLocation")) {
                     image = null;
                 } else {
-                    image = cada.getString("ImageLocation");
+                    image = issueJson.getString("ImageLocation");
                 }
-                civicrelatedobj.setImagepath(image);
-                civicRelatedList.add(civicrelatedobj);
+                issue.setImagepath(image);
+                civicRelatedList.add(issue);
             }
             adapter_event_list.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -210,10 +210,10 @@ public class HomeFragment extends Fragment{
         try {
             // Parsing json object response
             // response will be a json object
-            JSONArray username = response.getJSONArray("politics");
-            for (int i = 0; username.length() > i; i++) {
+            JSONArray feedArray = response.getJSONArray("politics");
+            for (int i = 0; feedArray.length() > i; i++) {
 
-                JSONObject politicsobj = (JSONObject) username.get(i);
+                JSONObject politicsobj = (JSONObject) feedArray.get(i);
                 HomePageData eventdata = new HomePageData();
                 Log.v("value of gps fallowing", "____lat and long1" + params.keySet());
 
@@ -325,11 +325,11 @@ public class HomeFragment extends Fragment{
                 Log.v("value of fallowingvideo", "_____video"+eventdata.getVideopath());
 
 
-                JSONArray imageobj = politicsobj.getJSONArray("image");
+                JSONArray imageArray = politicsobj.getJSONArray("image");
                 List<ImageData> imageDatas = new ArrayList<ImageData>();
-                for(int j=0;imageobj.length()>j;j++) {
-                    if(!imageobj.getString(j).contains("null")) {
-                        imageDatas.add(new ImageData(imageobj.getString(j)));
+                for(int j=0;imageArray.length()>j;j++) {
+                    if(!imageArray.getString(j).contains("null")) {
+                        imageDatas.add(new ImageData(imageArray.getString(j)));
                     }
                 }
                 eventdata.setSelectphoto(imageDatas);

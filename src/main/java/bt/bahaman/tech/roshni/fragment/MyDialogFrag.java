@@ -53,7 +53,7 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
     EditText et, etconnectTitle;
     RadioGroup radioGroup;
     RatingBar ratingBar;
-    Button button, button2;
+    Button button, cancelButton;
     ProgressBar progressBar;
     String setdata, ratedValue;
 
@@ -107,13 +107,13 @@ public class MyDialogFrag extends DialogFragment implements RadioGroup.OnChecked
         ratingBar = (RatingBar) v.findViewById(R.id.DailogRatingBar);
         rateMessage = (TextView) v.findViewById(R.id.DailogTvRating);
 
-        button2 = (Button) v.findViewById(R.id.Cbutton);
+        cancelButton = (Button) v.findViewById(R.id.Cbutton);
         etconnectTitle = (EditText) v.findViewById(R.id.ettitleConnect);
-        button2.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
                 // The rating as text, e.g. 3.5 stars gives "3.5" and the message "You have rated
                 // the Person : 3.5/5."

@@ -268,16 +268,16 @@ public class MyDialogLikeView extends DialogFragment {
 
         try {
 
-            JSONArray politicsArray = responce.getJSONArray("eventcomments");
+            JSONArray likersArray = responce.getJSONArray("eventcomments");
 
-            for (int i = 0; i < politicsArray.length(); i++) {
+            for (int i = 0; i < likersArray.length(); i++) {
 
                 LikeViewData likesData = new LikeViewData();
-                JSONObject object = (JSONObject) politicsArray.get(i);
+                JSONObject likerJson = (JSONObject) likersArray.get(i);
 
-                likesData.setLikedUid(object.getString("U_ID"));
-                likesData.setImage(object.getString("ImageLocation"));
-                likesData.setName(object.getString("name"));
+                likesData.setLikedUid(likerJson.getString("U_ID"));
+                likesData.setImage(likerJson.getString("ImageLocation"));
+                likesData.setName(likerJson.getString("name"));
 
                 likeViewDatas.add(likesData);
             }
