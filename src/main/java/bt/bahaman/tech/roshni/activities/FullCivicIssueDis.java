@@ -185,7 +185,7 @@ public class FullCivicIssueDis extends AppCompatActivity implements Connectivity
 
                 civicIssue.setRowid(feedObj.getString("Civic_Event_No"));
                 Log.v("value of gps babab", "____lat_s" + civicIssue.getRowid());
-                String like=null;;
+                String like=null;
                 if(feedObj.isNull("LikeValue")){
                     like="0";
                 }else{

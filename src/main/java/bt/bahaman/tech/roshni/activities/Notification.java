@@ -114,11 +114,11 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
                 protected Map<String, String> getParams() throws AuthFailureError {
                     SessionManager.loadDataofSocialData();
                     String userid = SessionManager.getWebUserId();
-                    Map<String, String> loginParams = new Hashtable<>();
-                    loginParams.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-                    loginParams.put(KEY_UID, userid);
+                    Map<String, String> requestParams = new Hashtable<>();
+                    requestParams.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
+                    requestParams.put(KEY_UID, userid);
                     Log.v("value of gps fallowing", "____lat and long1user" + userid);
-                    return loginParams;
+                    return requestParams;
                 }
             };
             MyApplication.getInstance().addToRequestQueue(strRequest);
@@ -230,7 +230,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
             }
         });
         // Adding request to request queue
-        MyApplication.getInstance().addToRequestQueue(jsonReq);;
+        MyApplication.getInstance().addToRequestQueue(jsonReq);
     }
 
     /**This convert json data into List

@@ -904,11 +904,11 @@ public class SelectYourCons extends AppCompatActivity implements
             }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    Map<String, String> loginItem = new HashMap<String, String>();
-                    loginItem.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
-                    loginItem.put(KEY_STATE, state);
+                    Map<String, String> cityParams = new HashMap<String, String>();
+                    cityParams.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
+                    cityParams.put(KEY_STATE, state);
                     Log.v("value of gps map", "____lat and long" + state);
-                    return loginItem;
+                    return cityParams;
 
                 }
 
