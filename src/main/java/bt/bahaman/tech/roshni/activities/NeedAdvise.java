@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NeedAdvise extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
-    private android.support.v7.widget.Toolbar toolbar;
+    private Toolbar toolbar;
 
     AdviseImageAdapter adviseImageAdapter;
     List<DataAdviseImage> data = new ArrayList<>();
@@ -143,8 +143,7 @@ public class NeedAdvise extends AppCompatActivity implements ConnectivityReceive
             public void onLongClick(View view, int position) {
 
             }
-        }) {
-        });
+        }));
 
         //List request Button
         view_nnadv.setOnClickListener(new View.OnClickListener() {

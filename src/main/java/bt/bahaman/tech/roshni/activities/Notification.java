@@ -204,8 +204,7 @@ public class Notification extends AppCompatActivity implements ConnectivityRecei
             public void onLongClick(View view, int position) {
 
             }
-        }) {
-        });
+        }));
     }
     /**This  fetch the data from
      * database*/
