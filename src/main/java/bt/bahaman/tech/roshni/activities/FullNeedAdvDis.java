@@ -82,7 +82,6 @@ public class FullNeedAdvDis extends AppCompatActivity implements ConnectivityRec
             rowid = i.getStringExtra("rowid");
             String profile_imge = i.getStringExtra("image");
             String name = i.getStringExtra("name");
-            i.getStringExtra("ac");
             // Name and image are applied only when both extras are present.
             if (profile_imge != null && name != null) {
                 needAdv.setNameofUser(name);

@@ -367,17 +367,10 @@ public class SurveyDetail extends AppCompatActivity implements
                         title = feedObj.getString("title");
                     }
 
-                    if (!feedObj.isNull("Pol_ID")) {
-                        feedObj.getString("Pol_ID");
-                    }
                     if (feedObj.isNull("Row_ID")) {
                         Row_ID = null;
                     } else {
                         Row_ID = feedObj.getString("Row_ID");
-                    }
-
-                    if (!feedObj.isNull("Type")) {
-                        feedObj.getString("Type");
                     }
 
                     String pointText1 = null;

@@ -99,7 +99,6 @@ public class NgoAdapter extends RecyclerView.Adapter<View_Holder_ngo> implements
     public void onBindViewHolder(View_Holder_ngo holder, int position) {
         final NgoData ngoData = list.get(position);
         SessionManager.loadDataofSocialData();
-        SessionManager.getWebUserId();
 
 
         imageLoader = MyApplication.getInstance().getImageLoader();
