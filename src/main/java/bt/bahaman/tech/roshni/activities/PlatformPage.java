@@ -125,6 +125,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
 
     // Polls the notification count every 15 seconds while the activity is in front
     private Runnable updateNoti = new Runnable() {
+        @Override
         public void run() {
             Log.d(PlatformPage.this.getString(R.string.app_name) + " ChatList.updateTask()", "updateTask run!");
             PlatformPage.this.notificationCount();
@@ -132,6 +133,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         }
     };
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -165,6 +167,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         this.session1 = new SessionManager(getApplicationContext());
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 Intent intent;
                 switch (item.getItemId()) {
@@ -259,6 +262,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         });
     }
 
+    @Override
     public void onBackPressed() {
         moveTaskToBack(true);
     }
@@ -305,9 +309,11 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         viewPager.setAdapter(adapter);
     }
 
+    @Override
     public void onLocationChanged(Location location) {
     }
 
+    @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         showSnack(isConnected);
     }
@@ -319,6 +325,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
     private void showSnack(boolean isConnected) {
         if (!isConnected) {
             Snackbar snackbar = Snackbar.make(this.coordinates, "No internet connection!", Snackbar.LENGTH_LONG).setActionTextColor(Color.RED).setDuration(10000).setAction("UNDO", new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                 }
             });
@@ -327,6 +334,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         }
     }
 
+    @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         Intent intent;
@@ -396,6 +404,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             new AlertDialog.Builder(this).setView(formElementsView).setTitle("About").setIcon(R.mipmap.ic_launcher).setPositiveButton("ok",
                     new DialogInterface.OnClickListener() {
                         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+                        @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
@@ -405,6 +414,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         return true;
     }
 
+    @Override
     protected void onResume() {
         super.onResume();
         this.bottomNavigationView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_in));
@@ -420,6 +430,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         MyApplication.activityResumed();
     }
 
+    @Override
     protected void onPause() {
         super.onPause();
         Log.v("pause", "___check");
@@ -428,16 +439,19 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         this.handlerNoti.removeCallbacks(this.updateNoti);
     }
 
+    @Override
     protected void onStart() {
         super.onStart();
         Log.v("start", "___check");
     }
 
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         Log.v("distroy", "___check");
     }
 
+    @Override
     protected void onRestart() {
         super.onRestart();
         Log.v("restart", "___check");
@@ -449,6 +463,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST, Config.COUNT_NOTIFICATION, parems, new Response.Listener<JSONObject>() {
+            @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     PlatformPage.this.parseJsonFeed_Notific(response);
@@ -457,6 +472,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
                 }
             }
         }, new Response.ErrorListener() {
+            @Override
             public void onErrorResponse(VolleyError error) {
             }
         });
@@ -469,6 +485,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         parems.put("uid", SessionManager.getWebUserId());
         parems.put(MyApplication.APIKEY, SessionManager.getAPIKEY());
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST, Config.COUNT_ALL, parems, new Response.Listener<JSONObject>() {
+            @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     PlatformPage.this.parseJsonFeed_detail(response);
@@ -477,6 +494,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
                 }
             }
         }, new Response.ErrorListener() {
+            @Override
             public void onErrorResponse(VolleyError error) {
             }
         });
@@ -543,6 +561,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
         this.navigationView.getMenu().findItem(R.id.action_password).setVisible(false);
     }
 
+    @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
     }
@@ -564,11 +583,13 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             super(manager);
         }
 
+        @Override
         public Fragment getItem(int i) {
             Log.d("start", "getitem is called" + i);
             return this.mFragmentList.get(i);
         }
 
+        @Override
         public int getCount() {
             return this.mFragmentList.size();
         }
@@ -578,6 +599,7 @@ public class PlatformPage extends AppCompatActivity implements NavigationView.On
             this.mFragmentTitleList.add(title);
         }
 
+        @Override
         public CharSequence getPageTitle(int position) {
             return this.mFragmentTitleList.get(position);
         }

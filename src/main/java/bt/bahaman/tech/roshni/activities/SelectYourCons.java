@@ -752,6 +752,7 @@ public class SelectYourCons extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SelectYourCons.this);
         dialogBuilder.setTitle("State");
         dialogBuilder.setItems(listS, new DialogInterface.OnClickListener() {
+            @Override
             public void onClick(DialogInterface dialog, int item) {
                 slectstate = listS[item].toString();
                 tvstate.setText(slectstate);
@@ -780,6 +781,7 @@ public class SelectYourCons extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SelectYourCons.this);
         dialogBuilder.setTitle("Parliament Assembly");
         dialogBuilder.setItems(listC, new DialogInterface.OnClickListener() {
+            @Override
             public void onClick(DialogInterface dialog, int item) {
                 selectcity = listC[item].toString();
                 tvcity.setText(selectcity);
@@ -806,6 +808,7 @@ public class SelectYourCons extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SelectYourCons.this);
         dialogBuilder.setTitle("City");
         dialogBuilder.setItems(listP_Cons, new DialogInterface.OnClickListener() {
+            @Override
             public void onClick(DialogInterface dialog, int item) {
                 selectParliamentConstituency = listP_Cons[item].toString();
                 tvPar_ConsAssembaly.setText(selectParliamentConstituency);
@@ -831,6 +834,7 @@ public class SelectYourCons extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SelectYourCons.this);
         dialogBuilder.setTitle("Legislative Assembly");
         dialogBuilder.setItems(listCons, new DialogInterface.OnClickListener() {
+            @Override
             public void onClick(DialogInterface dialog, int item) {
                 selectconst = listCons[item].toString();
                 tvconst.setText(selectconst);
@@ -854,6 +858,7 @@ public class SelectYourCons extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SelectYourCons.this);
         dialogBuilder.setTitle("Ward");
         dialogBuilder.setItems(wardCons, new DialogInterface.OnClickListener() {
+            @Override
             public void onClick(DialogInterface dialog, int item) {
                 selectward = wardCons[item].toString();
                 tvward.setText(selectward);

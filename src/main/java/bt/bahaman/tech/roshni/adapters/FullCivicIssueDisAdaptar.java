@@ -99,6 +99,7 @@ public class FullCivicIssueDisAdaptar extends RecyclerView.Adapter<View_Holder_F
         return new View_Holder_FullCivicIssueDisplay(v);
     }
 
+    @Override
     public void onBindViewHolder(final View_Holder_FullCivicIssueDisplay holder, final int position) {
         final CivicIssue eventData = imageDatas.get(position);
         SessionManager.loadDataofSocialData();
