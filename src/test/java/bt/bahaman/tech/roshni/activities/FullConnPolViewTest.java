@@ -31,6 +31,7 @@ import stubs.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,13 +54,15 @@ public class FullConnPolViewTest {
         server.stop();
     }
 
-    /** Opens connect post 1 (Asha's complaint) with the extras Notification sends for a CT row. */
+    /** Opens connect post 1 (Asha's complaint) with the extras Notification sends for a CT row, once every fetch it starts has been answered. */
     private FullConnPolView open() {
         return open(post("1")).get();
     }
 
     private static ActivityController<FullConnPolView> open(Intent intent) {
+        AtomicInteger pending = Backend.countRequests();
         ActivityController<FullConnPolView> c = Robolectric.buildActivity(FullConnPolView.class, intent).setup();
+        Backend.settle(pending);
         Backend.idleUntil(() -> row(c.get()) != null);
         return c;
     }
